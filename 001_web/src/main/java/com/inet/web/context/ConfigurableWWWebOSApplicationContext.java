@@ -1,0 +1,17 @@
+package com.inet.web.context;
+
+import javax.servlet.ServletContext;
+
+/**
+ * Configurable web application context.
+ * Provides a method to set the ServletContext.
+ *
+ */
+public interface ConfigurableWWWebOSApplicationContext extends WWWebOSApplicationContext, ConfigurableWebOSApplicationContext {
+
+    /**
+     * Set the ServletContext that this WebApplicationContext runs in.
+     */
+    void setServletContext(ServletContext servletContext);
+
+}

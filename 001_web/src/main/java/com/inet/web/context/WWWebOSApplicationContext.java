@@ -1,0 +1,23 @@
+package com.inet.web.context;
+
+import javax.servlet.ServletContext;
+
+/**
+ * All the web application contexts must implement this interface.
+ *
+ * Provides a method to get the {@link ServletContext} for this context.
+ *
+ */
+public interface WWWebOSApplicationContext extends WebOSApplicationContext {
+
+    /**
+     * Context attribute to bind root WebOSApplicationContext to on successful startup.
+     */
+    String ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE = WWWebOSApplicationContext.class.getName() + ".ROOT";
+
+    /**
+     * Return the standard Servlet API ServletContext for this application.
+     */
+    ServletContext getServletContext();
+
+}
