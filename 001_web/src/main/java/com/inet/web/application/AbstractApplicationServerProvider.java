@@ -222,6 +222,19 @@ public abstract class AbstractApplicationServerProvider
     
     
     /**
+     * Gets the principal name of the application server context: the authentication's principal
+     * when present, otherwise the configured username.
+     * 
+     * @return the principal name
+     */
+    public String getPrincipal() {
+    	if(authentication != null && authentication.getPrincipal() != null) {
+    		return authentication.getPrincipal().getName();
+    	}
+    	return getUsername();
+    }
+    
+    /**
      * Gets the context.
      * 
      * @return the context
@@ -330,9 +343,10 @@ public abstract class AbstractApplicationServerProvider
 			// whatever host or name later instances were given.
 			return future.get();
 		} catch (CancellationException cex) {
-			contexts.remove(DEFAULT_HOST_CONF, future);
+			contexts.remove(DEFAULT_PRINCIPAL, future);
 			throw new ApplicationServerException("Could not create default application server.", cex);
 		} catch (ExecutionException eex) {
+			contexts.remove(DEFAULT_PRINCIPAL, future);
 			throw new ApplicationServerException("Could not create default application server.", eex);
 		} catch (InterruptedException iex) {
 			throw new ApplicationServerException("Could not create default application server.", iex);
@@ -400,11 +414,12 @@ public abstract class AbstractApplicationServerProvider
     	try {
 			return future.get();
 		} catch (CancellationException cex) {
-			// The two-argument remove drops only this cancelled future, not a newer one another
-			// thread registered, so a later call can retry.
+			// The two-argument remove drops only this cancelled or failed future, not a newer one
+			// another thread registered, so a later call can retry.
 			contexts.remove(username, future);
 			throw new ApplicationServerException("Could not create default application server.", cex);
 		} catch (ExecutionException eex) {
+			contexts.remove(username, future);
 			throw new ApplicationServerException("Could not create default application server.", eex);
 		} catch (InterruptedException iex) {
 			throw new ApplicationServerException("Could not create default application server.", iex);

@@ -17,7 +17,7 @@ import com.inet.web.exception.WebOsException;
 import com.inet.web.parsing.ParserContext;
 import com.inet.web.parsing.SimpleParserContext;
 import com.inet.web.util.BeanHelpers;
-import com.inet.web.util.XmlUtils;
+import com.inet.web.xml.XmlService;
 
 import java.io.File;
 import java.io.IOException;
@@ -213,7 +213,7 @@ public class Configuration {
 		try {
 			// Only direct element children of the root go to the namespace handler; text and
 			// comment nodes are skipped. A null root parses nothing and still returns this.
-			Element rootElement = XmlUtils.getDocumentRoot( resource.getInputStream() );
+			Element rootElement = XmlService.getDocumentRoot( resource.getInputStream() );
 			if ( rootElement != null ) {
 				NodeList nodeList = rootElement.getChildNodes();
 				for ( int k = 0; k < nodeList.getLength(); k++ ) {
@@ -241,7 +241,7 @@ public class Configuration {
 		namespaceHandler.init();
 		// getDocumentRoot runs outside the try, so anything it throws is not wrapped in
 		// WebOsException.
-		Element rootElement = XmlUtils.getDocumentRoot( stream );
+		Element rootElement = XmlService.getDocumentRoot( stream );
 		try {
 			if ( rootElement != null ) {
 				NodeList nodeList = rootElement.getChildNodes();

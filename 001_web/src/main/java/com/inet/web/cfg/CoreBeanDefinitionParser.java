@@ -6,7 +6,7 @@ import com.inet.web.core.WebDataScope;
 import com.inet.web.parsing.AbstractBeanDefinitionParser;
 import com.inet.web.parsing.ParserContext;
 import com.inet.web.registry.AbstractBeanDefinition;
-import com.inet.web.util.XmlUtils;
+import com.inet.web.xml.XmlService;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -65,19 +65,19 @@ public class CoreBeanDefinitionParser extends AbstractBeanDefinitionParser {
 
 		// Each nested element is optional, and a missing one is skipped. The nested parsers run
 		// before the core definition is returned.
-		Element anotherElement = XmlUtils.getSubElement( element, CACHE_ELEMENT_NAME );
+		Element anotherElement = XmlService.getSubElement( element, CACHE_ELEMENT_NAME );
 		if ( anotherElement != null )
 			new CacheBeanDefinitionParser().parse( anotherElement, context );
 
-		anotherElement = XmlUtils.getSubElement( element, APPLICATION_SERVER_ELEMENT_NAME );
+		anotherElement = XmlService.getSubElement( element, APPLICATION_SERVER_ELEMENT_NAME );
 		if ( anotherElement != null )
 			new ApplicationServerBeanDefinitionParser().parse( anotherElement, context );
 
-		anotherElement = XmlUtils.getSubElement( element, AUTHENTICATION_ELEMENT_NAME );
+		anotherElement = XmlService.getSubElement( element, AUTHENTICATION_ELEMENT_NAME );
 		if ( anotherElement != null )
 			new AuthenticationBeanDefinitionParser().parse( anotherElement, context );
 
-		anotherElement = XmlUtils.getSubElement( element, CLIENT_SECURITY_ELEMENT_NAME );
+		anotherElement = XmlService.getSubElement( element, CLIENT_SECURITY_ELEMENT_NAME );
 		if ( anotherElement != null )
 			new ClientSecurityBeanDefinitionParser().parse( anotherElement, context );
 

@@ -7,7 +7,7 @@ import javax.servlet.ServletContext;
  * Provides a method to set the ServletContext.
  *
  */
-public interface ConfigurableWWWebOSApplicationContext extends WWWebOSApplicationContext, ConfigurableWebOSApplicationContext {
+public interface ConfigurableWWWebOSApplicationContext extends WWWebOSApplicationContext, ConfigurableWebOsApplicationContext {
 
     /**
      * Set the ServletContext that this WebApplicationContext runs in.

@@ -41,16 +41,14 @@ public class SpringContextRefreshedListener implements ApplicationListener {
             LOG.info("Current application context [{}].", ContextLoader.getCurrentWebApplicationContext());
         }
 
-        // Does nothing unless a WebApplicationContext exists and reports Spring integration; see
-        // getApplicationContext.
-        if (applicationContext != null) {
+        // Does nothing unless a WebApplicationContext exists and reports Spring integration (see
+        // getApplicationContext), nor for events of other sources (e.g. Acegi's security events).
+        if (applicationContext != null && applicationEvent.getSource() instanceof ApplicationContext) {
             WebOsBeanDefinition webOsBeanDefinition = BeanHelpers.getWebOSBeanDefinition(applicationContext);
             // The first event registers a new WebOS definition. Later events only replace its
             // Spring context, so the definition holds the source of the most recent event.
             if (webOsBeanDefinition == null) {
                 webOsBeanDefinition = new WebOsBeanDefinition();
-                // The event source must be a Spring ApplicationContext; any other source throws
-                // ClassCastException.
                 webOsBeanDefinition.setApplicationContext((ApplicationContext) applicationEvent.getSource());
                 applicationContext.registerBeanDefinition(webOsBeanDefinition);
             } else {

@@ -8,10 +8,10 @@ import javax.servlet.ServletContext;
  * Provides a method to get the {@link ServletContext} for this context.
  *
  */
-public interface WWWebOSApplicationContext extends WebOSApplicationContext {
+public interface WWWebOSApplicationContext extends WebOsApplicationContext {
 
     /**
-     * Context attribute to bind root WebOSApplicationContext to on successful startup.
+     * Context attribute to bind root WebOsApplicationContext to on successful startup.
      */
     String ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE = WWWebOSApplicationContext.class.getName() + ".ROOT";
 

@@ -1,7 +1,5 @@
 package com.inet.web.upload;
 
-import java.io.InputStream;
-
 /**
  * Definition of an upload content locator which manages the upload content items.
  * <p>
@@ -13,23 +11,23 @@ import java.io.InputStream;
 public interface UploadContentLocator {
 
   /**
-   * Do upload a new item for the defined content type and content.
+   * Do upload a new item for the defined name and content.
    * 
-   * @param contentType The content type of the upload.
-   * @param content The stream with the content of the upload.
+   * @param name The name of the upload (e.g. the client's file name).
+   * @param content The content of the upload.
    * @return Return the id of the new item.
    * @throws UploadException If an upload error occurs.
    */
-  String upload(String contentType, InputStream content) throws UploadException;
+  String upload(String name, byte[] content) throws UploadException;
 
   /**
    * Request one content item for the defined id.
    * 
    * @param id The id of the upload to find the stored content.
-   * @return Return the content item which relates to the id.
+   * @return Return the content which relates to the id.
    * @throws UploadException If an error occurs in the locator implementation.
    */
-  UploadContent get(String id) throws UploadException;
+  byte[] get(String id) throws UploadException;
 
   /**
    * Request for deletion of one content item for the defined id.

@@ -1,6 +1,6 @@
 package com.inet.web.util;
 
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -86,22 +86,22 @@ public final class ConfigService {
 	 * @param configFile
 	 *            file to get
 	 * @return stream
-	 * @throws WebOSException
+	 * @throws WebOsException
 	 *             if unable to open a stream
 	 */
-	public static final InputStream getConfigStream(String configFile) throws WebOSException {
+	public static final InputStream getConfigStream(String configFile) throws WebOsException {
 		InputStream in = null;
 		URL url = locateConfig(configFile);
 
 		if (url == null) {
-			throw new WebOSException("Unable to locate config file: " + configFile);
+			throw new WebOsException("Unable to locate config file: " + configFile);
 		}
 
 		// The caller owns the returned stream and must close it.
 		try {
 			in = url.openStream();
 		} catch (IOException e) {
-			throw new WebOSException("Unable to open config file: " + configFile, e);
+			throw new WebOsException("Unable to open config file: " + configFile, e);
 		}
 		return in;
 	}
@@ -112,10 +112,10 @@ public final class ConfigService {
 	 * @param configFile
 	 *            file to get
 	 * @return stream reader
-	 * @throws WebOSException
+	 * @throws WebOsException
 	 *             if unable to open a stream
 	 */
-	public static final Reader getConfigStreamReader(String configFile) throws WebOSException {
+	public static final Reader getConfigStreamReader(String configFile) throws WebOsException {
 		// No charset is given, so the reader decodes with the platform default.
 		InputStreamReader isr = new InputStreamReader(getConfigStream(configFile));
 		return isr;
@@ -127,17 +127,17 @@ public final class ConfigService {
 	 * @param configFile
 	 *            file to get
 	 * @return Properties
-	 * @throws WebOSException
+	 * @throws WebOsException
 	 *             for io problems
 	 */
-	public static final Properties getConfigProperties(String configFile) throws WebOSException {
+	public static final Properties getConfigProperties(String configFile) throws WebOsException {
 		try {
 			Properties properties = new Properties();
 			// Properties.load(InputStream) reads the bytes as ISO 8859-1.
 			properties.load(getConfigStream(configFile));
 			return properties;
 		} catch (IOException e) {
-			throw new WebOSException("Unable to load properties from specified config path: " + configFile,
+			throw new WebOsException("Unable to load properties from specified config path: " + configFile,
 					e);
 		}
 	}
@@ -174,7 +174,7 @@ public final class ConfigService {
 		}
 		if (in == null) {
 			// Unlike findAsResource, a missing resource throws here instead of returning null.
-			throw new WebOSException(resource + " not found!");
+			throw new WebOsException(resource + " not found!");
 		}
 		return in;
 	}

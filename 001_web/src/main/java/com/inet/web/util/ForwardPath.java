@@ -134,10 +134,8 @@ public class ForwardPath {
 
     if (StringUtils.hasLength(this.path)) {
       // When the mapping has no forward of that name, a bare forward is created so the path can
-      // still be used.
-      if (actionForward == null) {
-        actionForward = new ActionForward();
-      }
+      // still be used. A configured forward is frozen and shared, so it is copied first.
+      actionForward = (actionForward == null ? new ActionForward() : new ActionForward(actionForward));
       actionForward.setPath(this.path);
       actionForward.setRedirect(true);
     }

@@ -1,6 +1,6 @@
 package com.inet.web.util;
 
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -27,10 +27,10 @@ public final class ServletContextService {
 	 * @param path
 	 *            to locate the url
 	 * @return url when it exists
-	 * @throws WebOSException
+	 * @throws WebOsException
 	 *             when the path is malformed
 	 */
-	public static URL getURL(ServletContext context, String path) throws WebOSException {
+	public static URL getURL(ServletContext context, String path) throws WebOsException {
 
 		// ServletContext.getResource expects a leading "/", so "WEB-INF/a.xml" becomes
 		// "/WEB-INF/a.xml".
@@ -41,7 +41,7 @@ public final class ServletContextService {
 			// Returns null when nothing is mapped at the path; only a malformed path throws.
 			return context.getResource(path);
 		} catch (MalformedURLException e) {
-			throw new WebOSException("could not locate the resource: " + path, e);
+			throw new WebOsException("could not locate the resource: " + path, e);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.inet.web.util;
 
 import com.inet.web.context.WWWebOSApplicationContext;
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 
 import javax.servlet.ServletContext;
 
@@ -16,11 +16,11 @@ public abstract class WWWebOSApplicationContextService {
 	 * 
 	 * @param context the servlet context for locating the context. Must be not null.
 	 * @return the found context, or null if no WWWebOSApplicationContext is registered in the context.
-	 * @throws WebOSException WebOSException is thrown if the root context is not created or the creation fault.
+	 * @throws WebOsException WebOsException is thrown if the root context is not created or the creation fault.
 	 * @throws IllegalStateException if context is not a type of <code>WWWebOSApplicationContext</code>.
 	 */
 	public static WWWebOSApplicationContext getWebApplicationContext(ServletContext context)
-			throws IllegalStateException, WebOSException {
+			throws IllegalStateException, WebOsException {
 		// This attribute holds either the context or the exception from a failed startup, both
 		// under the same key.
 		Object rootContext = context.getAttribute(WWWebOSApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE);
@@ -29,10 +29,10 @@ public abstract class WWWebOSApplicationContextService {
 			// getRequiredWebApplicationContext.
 			return null;
 		}
-		if (rootContext instanceof WebOSException) {
+		if (rootContext instanceof WebOsException) {
 			// The stored instance is rethrown without wrapping, so every call reports the same
 			// startup failure.
-			throw (WebOSException)rootContext;
+			throw (WebOsException)rootContext;
 		}
 		if (!(rootContext instanceof WWWebOSApplicationContext)) {
 			// Any other type under this key is treated as a setup error.
@@ -43,15 +43,15 @@ public abstract class WWWebOSApplicationContextService {
 	}
 
 	/**
-	 * The method returns the WebOSApplicationContext for the servlet context.
+	 * The method returns the WebOsApplicationContext for the servlet context.
 	 * 
 	 * @param servletContext the servlet context for locating the context. Must be not null.
 	 * @return the context to get the WWWebOSApplicationContext.
-	 * @throws WebOSException WebOSException is thrown if the root context is not created or the creation fault.
+	 * @throws WebOsException WebOsException is thrown if the root context is not created or the creation fault.
 	 * @throws IllegalStateException if no context can be found.
 	 */
 	public static WWWebOSApplicationContext getRequiredWebApplicationContext(ServletContext servletContext)
-			throws IllegalStateException, WebOSException {
+			throws IllegalStateException, WebOsException {
 		WWWebOSApplicationContext wac = getWebApplicationContext(servletContext);
 		if (wac == null) {
 			// Turns a missing context into an exception, so callers never receive null.

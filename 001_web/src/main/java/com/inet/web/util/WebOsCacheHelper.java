@@ -252,7 +252,6 @@ public final class WebOsCacheHelper {
       // been written with one setting.
       items.put(key, getObject(caches.get(key), type, zippable));
     }
-    caches.clear();
     return (items);
   }
 

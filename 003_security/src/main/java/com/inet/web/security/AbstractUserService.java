@@ -25,14 +25,14 @@ public abstract class AbstractUserService implements UserService {
 	 *            The user account name, it is a nonempty string.
 	 * @return The user's object from the user name.
 	 * 
-	 * @throws WebOsUsernameNotFoundException
+	 * @throws WebOSUsernameNotFoundException
 	 *             If an WebOS specific error.
 	 * @throws WebOsException
 	 *             If an obvious WebOS error.
 	 */
 	@Override
 	@UserServiceInvocation
-	public final User findByName(final String name) throws WebOsUsernameNotFoundException, WebOsException {
+	public final User findByName(final String name) throws WebOSUsernameNotFoundException, WebOsException {
 		// The guard keeps the message string from being built when debug logging is off.
 		if (log.isDebugEnabled()) {
 			log.debug("BEGIN findByName from the given name {" + name + "}.");
@@ -48,7 +48,7 @@ public abstract class AbstractUserService implements UserService {
 	}
 
 	@Override
-	public List<Module> findModulesByName(final String username) throws WebOsUsernameNotFoundException, WebOsException {
+	public List<Module> findModulesByName(final String username) throws WebOSUsernameNotFoundException, WebOsException {
 		// The default grants no modules and returns an empty list, never null; subclasses may
 		// override it.
 		return Collections.emptyList();
@@ -61,11 +61,11 @@ public abstract class AbstractUserService implements UserService {
 	 *            The user's name.
 	 * @return A user's object corresponding with the given name.
 	 * 
-	 * @throws WebOsAuthenticationException
+	 * @throws WebOSAuthenticationException
 	 *             If an WebOS specific error.
 	 * @throws WebOsException
 	 *             If an obvious WebOS error.
 	 */
-	protected abstract User findUserByName(String name) throws WebOsAuthenticationException, WebOsException;
+	protected abstract User findUserByName(String name) throws WebOSAuthenticationException, WebOsException;
 
 }

@@ -6,7 +6,7 @@ import com.inet.base.service.IOService;
 import com.inet.certificate.service.BlockEncryptService;
 import com.inet.certificate.service.CertificateEncryptService;
 import com.inet.web.cache.Region;
-import com.inet.web.util.WebOSCacheHelper;
+import com.inet.web.util.WebOsCacheHelper;
 
 import java.security.PublicKey;
 import java.security.cert.Certificate;
@@ -42,17 +42,17 @@ public abstract class DataSecureLayerService {
             Certificate cert = (Certificate) IOService.getObject(certBytes,
                     Certificate.class);
             Region<String> region = SecurityContext.getSecurityRegion();
-            SecurityContext sc = (SecurityContext) WebOSCacheHelper.getValue(
+            SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
                     region, user, SecurityContext.class);
             if (logger.isDebugEnabled()) {
                 logger.debug("Security context of user: [" + sc + "]");
             }
             if (sc == null) {
                 sc = new SecurityContext();
-                WebOSCacheHelper.putValue(region, user, sc);
+                WebOsCacheHelper.putValue(region, user, sc);
             }
             sc.setCertificate(cert);
-            WebOSCacheHelper.putValue(region, user, sc);
+            WebOsCacheHelper.putValue(region, user, sc);
         } catch (Exception e) {
             logger.warning("Could not get server certificate.", e);
         }
@@ -70,7 +70,7 @@ public abstract class DataSecureLayerService {
             logger.debug("Set server key to user: [" + user + "]");
         }
         Region<String> region = SecurityContext.getSecurityRegion();
-        SecurityContext sc = (SecurityContext) WebOSCacheHelper.getValue(
+        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
                 region, user, SecurityContext.class);
 
         if (logger.isDebugEnabled()) {
@@ -78,10 +78,10 @@ public abstract class DataSecureLayerService {
         }
         if (sc == null) {
             sc = new SecurityContext();
-            WebOSCacheHelper.putValue(region, user, sc);
+            WebOsCacheHelper.putValue(region, user, sc);
         }
         sc.setServerKey(key);
-        WebOSCacheHelper.putValue(region, user, sc);
+        WebOsCacheHelper.putValue(region, user, sc);
     }
 
     /**
@@ -133,7 +133,7 @@ public abstract class DataSecureLayerService {
             return value;
         }
 
-        SecurityContext sc = (SecurityContext) WebOSCacheHelper.getValue(
+        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
                 SecurityContext.getSecurityRegion(), user,
                 SecurityContext.class);
         if (logger.isDebugEnabled()) {
@@ -172,7 +172,7 @@ public abstract class DataSecureLayerService {
             return null;
         }
 
-        SecurityContext sc = (SecurityContext) WebOSCacheHelper.getValue(
+        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
                 SecurityContext.getSecurityRegion(), user,
                 SecurityContext.class);
 
@@ -218,7 +218,7 @@ public abstract class DataSecureLayerService {
             return value;
         }
 
-        SecurityContext sc = (SecurityContext) WebOSCacheHelper.getValue(
+        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
                 SecurityContext.getSecurityRegion(), user,
                 SecurityContext.class);
 
@@ -256,7 +256,7 @@ public abstract class DataSecureLayerService {
             logger.debug("Checking server encrypt mode...");
         }
 
-        SecurityContext sc = (SecurityContext) WebOSCacheHelper.getValue(
+        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
                 SecurityContext.getSecurityRegion(), user,
                 SecurityContext.class);
         if (sc == null)
@@ -286,7 +286,7 @@ public abstract class DataSecureLayerService {
             logger.debug("Checking client encrypt mode... ");
         }
 
-        SecurityContext sc = (SecurityContext) WebOSCacheHelper.getValue(
+        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
                 SecurityContext.getSecurityRegion(), user,
                 SecurityContext.class);
         if (sc == null)
@@ -299,6 +299,6 @@ public abstract class DataSecureLayerService {
 
         return (mode & SecurityContext.SERVER_WITH_FORCE_SECURITY) == SecurityContext.SERVER_WITH_FORCE_SECURITY
                 || (mode & SecurityContext.SERVER_WITH_SECURITY) == SecurityContext.SERVER_WITH_SECURITY
-                && (mode & SecurityContext.CLIENT_WITH_SECURITY) == SecurityContext.CLIENT_WITH_SECURITY;
+                && ((mode & SecurityContext.CLIENT_BIT_MASK) >> 4 & SecurityContext.CLIENT_WITH_SECURITY) == SecurityContext.CLIENT_WITH_SECURITY;
     }
 }

@@ -4,9 +4,9 @@ import com.inet.base.logging.INetLogger;
 import com.inet.base.service.IOService;
 import com.inet.web.application.WebApplicationContext;
 import com.inet.web.cache.Region;
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 import com.inet.web.security.acl.Module;
-import com.inet.web.util.WebOSCacheHelper;
+import com.inet.web.util.WebOsCacheHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -160,7 +160,7 @@ public final class ModuleService {
         Region<String> region = getModuleRegion();
         if (region == null)
             return;
-        WebOSCacheHelper.putValue(region, userName, mapping(modules));
+        WebOsCacheHelper.putValue(region, userName, mapping(modules));
     }
 
     /**
@@ -176,7 +176,7 @@ public final class ModuleService {
         Region<String> region = getModuleRegion();
         if (region == null)
             return;
-        WebOSCacheHelper.remove(region, userName);
+        WebOsCacheHelper.remove(region, userName);
     }
 
     /**
@@ -193,7 +193,7 @@ public final class ModuleService {
         if (region == null)
             return null;
         @SuppressWarnings("unchecked")
-        Map<String, Module> modules = WebOSCacheHelper.getValue(region,
+        Map<String, Module> modules = WebOsCacheHelper.getValue(region,
                 userName, Map.class);
         if (logger.isDebugEnabled()) {
             logger.debug("Modules: [" + IOService.LINE_SEPARATOR + modules
@@ -207,17 +207,17 @@ public final class ModuleService {
      * 
      * @return the region of cache for module service, otherwise
      *         <code>null</code>.
-     * @throws WebOSException is thrown, if the context for this web application
+     * @throws WebOsException is thrown, if the context for this web application
      *             is not set.
      */
     @SuppressWarnings("unchecked")
-    protected Region<String> getModuleRegion() throws WebOSException {
+    protected Region<String> getModuleRegion() throws WebOsException {
         WebApplicationContext context = WebApplicationContext.getInstance();
         if (context == null || context.getApplicationContext() == null) {
             throw new IllegalStateException(
                     "The WebApplicationContext must be set.");
         }
-        return WebOSCacheHelper.getCache(
+        return WebOsCacheHelper.getCache(
                 context.getApplicationContext(), MODULE_CACHE_REGION);
     }
 

@@ -5,8 +5,8 @@ import com.inet.certificate.CertificateException;
 import com.inet.certificate.service.KeyPairService;
 import com.inet.web.application.WebApplicationContext;
 import com.inet.web.cache.Region;
-import com.inet.web.exception.WebOSException;
-import com.inet.web.util.WebOSCacheHelper;
+import com.inet.web.exception.WebOsException;
+import com.inet.web.util.WebOsCacheHelper;
 
 import java.io.Serializable;
 import java.security.PublicKey;
@@ -230,17 +230,17 @@ public class SecurityContext implements Serializable {
      * 
      * @return the region of cache for security service, otherwise
      *         <code>null</code>.
-     * @throws WebOSException is thrown, if the context for this web application
+     * @throws WebOsException is thrown, if the context for this web application
      *             is not set.
      */
     @SuppressWarnings("unchecked")
-    public static final Region<String> getSecurityRegion() throws WebOSException {
+    public static final Region<String> getSecurityRegion() throws WebOsException {
         WebApplicationContext context = WebApplicationContext.getInstance();
         if (context == null || context.getApplicationContext() == null) {
             throw new IllegalStateException(
                     "The WebApplicationContext must be set.");
         }
-        return WebOSCacheHelper.getCache(
+        return WebOsCacheHelper.getCache(
                 context.getApplicationContext(), SECURITY_CACHE_REGION);
     }
 }

@@ -1,6 +1,6 @@
 package com.inet.web.security;
 
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 import com.inet.web.security.acl.Module;
 import com.inet.web.security.meta.UserServiceInvocation;
 import com.inet.web.security.user.User;
@@ -24,11 +24,11 @@ public interface UserService {
      * @return a webos user.
      * @throws WebOSUsernameNotFoundException the exception is thrown, if there
      *             is no user with the given name.
-     * @throws WebOSException the exception is any other error.
+     * @throws WebOsException the exception is any other error.
      */
     @UserServiceInvocation
     public User findByName(String userName) throws WebOSUsernameNotFoundException,
-            WebOSException;
+            WebOsException;
 
     /**
      * Finds all modules associated with the user who is identified by the user
@@ -37,8 +37,8 @@ public interface UserService {
      * @param name the name of user be associated with modules.
      * @return a list of modules which is associated with the user.
      * @throws WebOSUsernameNotFoundException is thrown if no the user.
-     * @throws WebOSException is thrown if any error.
+     * @throws WebOsException is thrown if any error.
      */
     public List<Module> findModulesByName(String name)
-            throws WebOSUsernameNotFoundException, WebOSException;
+            throws WebOSUsernameNotFoundException, WebOsException;
 }

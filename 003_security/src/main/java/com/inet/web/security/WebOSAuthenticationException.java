@@ -1,12 +1,12 @@
 package com.inet.web.security;
 
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 
 /**
  * The authentication exception of <code>WebOS</code>.
  * 
  */
-public class WebOSAuthenticationException extends WebOSException {
+public class WebOSAuthenticationException extends WebOsException {
 
     private static final long serialVersionUID = -2826224080903761072L;
 

@@ -1,12 +1,12 @@
 package com.inet.web.security;
 
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 
 /**
  * An exception this thrown when no user with the specific name could be found.
  * 
  */
-public class WebOSUsernameNotFoundException extends WebOSException {
+public class WebOSUsernameNotFoundException extends WebOsException {
     private static final long serialVersionUID = -7691601862844344050L;
 
     /**

@@ -3,7 +3,7 @@ package com.inet.web.ws;
 import com.inet.web.application.WebApplicationContext;
 import com.inet.web.cache.Region;
 import com.inet.web.cache.exception.CacheException;
-import com.inet.web.util.WebOSCacheHelper;
+import com.inet.web.util.WebOsCacheHelper;
 
 import org.apache.log4j.Logger;
 
@@ -26,11 +26,11 @@ public abstract class AbstractWebService {
         if (context == null || context.getApplicationContext() == null) {
             throw new CacheException("Could not create the WebApplicationContext.");
         }
-        return WebOSCacheHelper.getCache(context.getApplicationContext(), CACHE_REGION);
+        return WebOsCacheHelper.getCache(context.getApplicationContext(), CACHE_REGION);
     }
 
     protected String getCacheKey(String key) {
-        return WebOSCacheHelper.combineKey(new String[] {key, getCacheSuffix()});
+        return WebOsCacheHelper.combineKey(new String[] {key, getCacheSuffix()});
     }
     
     /**

@@ -107,8 +107,8 @@ public class MemcachedProvider implements CacheProvider
     {
       if (memcached != null)
       {
-        // memcached is not reset afterwards, so init will not build a new wrapper after dispose.
         memcached.destroy();
+        memcached = null;
       }
     }
     catch (CacheException cex)

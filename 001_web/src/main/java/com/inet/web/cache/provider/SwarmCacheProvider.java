@@ -86,6 +86,7 @@ public class SwarmCacheProvider implements CacheProvider {
         }
         // Reset so a later init builds a new factory instead of using the shut-down one.
         factory = null;
+        RegionTable.getInstance().dispose();
     }
 
     /**

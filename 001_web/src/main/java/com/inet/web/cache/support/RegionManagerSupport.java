@@ -46,7 +46,7 @@ public final class RegionManagerSupport implements RegionManager {
 	 *            the region of the cache
 	 */
 	protected RegionManagerSupport(WebOsApplicationContext context, String region) {
-		Assert.isNotNull(context, "WebOSApplicationContext must be set.");
+		Assert.isNotNull(context, "WebOsApplicationContext must be set.");
 		Assert.hasLength(region, "The cache region must be set.");
 		this.context = context;
 		this.region = region;

@@ -1,7 +1,7 @@
 package com.inet.web.cache.support;
 
 import com.inet.base.util.StringUtils;
-import com.inet.web.util.XmlUtils;
+import com.inet.web.xml.XmlService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,11 +53,11 @@ public final class XmlConfigurationParserService {
 			}// fi
 			Element curElement = (Element) node;
 			String name = curElement.getAttribute(NAME_ATTIBUTE_NAME);
-			String valueStr = XmlUtils.getElementContent(curElement, true);
+			String valueStr = XmlService.getElementContent(curElement, true);
 			// An attribute with empty or missing text content is treated as XML-valued, and its
 			// config child element is stored in xmlAttrs instead.
 			if (!StringUtils.hasLength(valueStr)) {
-				Element xmlElement = XmlUtils.getSubElement(curElement, CONFIG_TAG_NAME);
+				Element xmlElement = XmlService.getSubElement(curElement, CONFIG_TAG_NAME);
 				// Both maps are keyed by the name attribute. A repeated name keeps its last
 				// occurrence in document order, and a name can land in both maps if its
 				// occurrences differ.

@@ -49,7 +49,7 @@ public class ZipRegionManagerSupport implements RegionManager {
 	 *            the region of the cache
 	 */
 	protected ZipRegionManagerSupport(WebOsApplicationContext context, String region) {
-		Assert.isNotNull(context, "WebOSApplicationContext must be set.");
+		Assert.isNotNull(context, "WebOsApplicationContext must be set.");
 		Assert.hasLength(region, "The cache region must be set.");
 		this.context = context;
 		this.region = region;

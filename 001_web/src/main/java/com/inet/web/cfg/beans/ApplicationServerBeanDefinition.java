@@ -343,6 +343,7 @@ public class ApplicationServerBeanDefinition extends AbstractBeanDefinition {
 				// resolved at this point.
 				applicationServerProvider = new ApplicationServerProvider(this.serverName, String.format("%s:%d", this.host, this.port),
 					this.username, this.password, this.domain, getAuthentication(beanFactory));
+				applicationServerProvider.setSecurityMode(this.securityMode);
 			}
 		}
 		return this.applicationServerProvider;

@@ -2,7 +2,7 @@ package com.inet.web.common.upload;
 
 import com.inet.base.service.FileService;
 import com.inet.base.service.StringService;
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.security.AccessController;
@@ -107,9 +107,9 @@ public abstract class AbstractGenerateFileNameStrategy {
      * 
      * @param type the strategy type
      * @return the strategy according the type.
-     * @throws WebOSException if could not instance strategy implement
+     * @throws WebOsException if could not instance strategy implement
      */
-    public static AbstractGenerateFileNameStrategy getGenerateStrategy(final String type) throws WebOSException {
+    public static AbstractGenerateFileNameStrategy getGenerateStrategy(final String type) throws WebOsException {
         // With a security manager installed, class loading and reflective construction run under
         // this class's own permissions rather than the caller's.
         if (System.getSecurityManager() == null) {
@@ -138,10 +138,10 @@ public abstract class AbstractGenerateFileNameStrategy {
      * @param prefix the prefix for create file name
      * @param suffix the suffix for created file name
      * @return the strategy according the type.
-     * @throws WebOSException if could not instance strategy implement
+     * @throws WebOsException if could not instance strategy implement
      */
     public static AbstractGenerateFileNameStrategy getGenerateStrategy(final String type, final String prefix, final String suffix)
-            throws WebOSException {
+            throws WebOsException {
         // Same privilege handling as the one-argument form.
         if (System.getSecurityManager() == null) {
             return createStrategy(type, prefix, suffix);
@@ -161,30 +161,30 @@ public abstract class AbstractGenerateFileNameStrategy {
      * 
      * @param type the strategy type
      * @return the strategy according the type.
-     * @throws WebOSException if could not instance strategy implement
+     * @throws WebOsException if could not instance strategy implement
      */
-    private static AbstractGenerateFileNameStrategy createStrategy(String type) throws WebOSException {
+    private static AbstractGenerateFileNameStrategy createStrategy(String type) throws WebOsException {
         // getConstructor() finds only public constructors, so the strategy class must declare a
-        // public no-argument one. Every reflective failure becomes a WebOSException with the cause
+        // public no-argument one. Every reflective failure becomes a WebOsException with the cause
         // kept. A class that does not extend this type fails the cast with ClassCastException,
         // which is not wrapped.
         String strategy = getStrategy(type);
         try {
             return (AbstractGenerateFileNameStrategy) Class.forName(strategy).getConstructor().newInstance();
         } catch (ClassNotFoundException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (SecurityException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (NoSuchMethodException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (IllegalArgumentException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (InstantiationException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (IllegalAccessException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (InvocationTargetException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         }
     }
 
@@ -195,9 +195,9 @@ public abstract class AbstractGenerateFileNameStrategy {
      * @param prefix the prefix for create file name
      * @param suffix the suffix for created file name
      * @return the strategy according the type.
-     * @throws WebOSException if could not instance strategy implement
+     * @throws WebOsException if could not instance strategy implement
      */
-    private static AbstractGenerateFileNameStrategy createStrategy(String type, String prefix, String suffix) throws WebOSException {
+    private static AbstractGenerateFileNameStrategy createStrategy(String type, String prefix, String suffix) throws WebOsException {
         String strategy = getStrategy(type);
         try {
             // The strategy class needs a public (String, String) constructor. Prefix and suffix
@@ -205,19 +205,19 @@ public abstract class AbstractGenerateFileNameStrategy {
             return (AbstractGenerateFileNameStrategy) Class.forName(strategy).getConstructor(String.class, String.class)
                     .newInstance(prefix, suffix);
         } catch (ClassNotFoundException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (SecurityException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (NoSuchMethodException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (IllegalArgumentException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (InstantiationException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (IllegalAccessException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         } catch (InvocationTargetException e) {
-            throw new WebOSException(e.getMessage(), e);
+            throw new WebOsException(e.getMessage(), e);
         }
     }
 

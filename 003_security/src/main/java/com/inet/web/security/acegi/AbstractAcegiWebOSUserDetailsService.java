@@ -2,7 +2,7 @@ package com.inet.web.security.acegi;
 
 import com.inet.base.exception.DataAccessException;
 import com.inet.base.logging.INetLogger;
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 import com.inet.web.security.AbstractWebOSUserDetailsService;
 import com.inet.web.security.ModuleService;
 import com.inet.web.security.UserService;
@@ -117,7 +117,7 @@ public abstract class AbstractAcegiWebOSUserDetailsService<T extends UserService
       // callers cannot tell them apart from a missing account.
       logger.error( "The given username: [" + username + "] not found", wex);
       throw new UsernameNotFoundException( "The given username: [" + username + "] not found", wex);
-    } catch (WebOSException wex) {
+    } catch (WebOsException wex) {
       logger.error( "The given username: [" + username + "] not found", wex);
       throw new UsernameNotFoundException( "The given username: [" + username + "] not found", wex);
     } catch (Exception ex) {

@@ -1,6 +1,6 @@
 package com.inet.web.security.invocation;
 
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 
 /**
  * Empty implement, default the method do nothing.
@@ -11,7 +11,7 @@ public class NoneUserServiceInvocation implements UserServiceInvocation {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void afterLoadUserInvocation(String username) throws WebOSException {
+	public void afterLoadUserInvocation(String username) throws WebOsException {
 		// do nothing.
 	}
 
@@ -19,7 +19,7 @@ public class NoneUserServiceInvocation implements UserServiceInvocation {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void beforeLoadUserInvocation(String username) throws WebOSException {
+	public void beforeLoadUserInvocation(String username) throws WebOsException {
 		// do nothing.
 	}
 }

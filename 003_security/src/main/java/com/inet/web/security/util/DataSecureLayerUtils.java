@@ -256,7 +256,7 @@ public final class DataSecureLayerUtils {
 
     if ((modes & 2) == 2
         || ((modes & 1) == 1
-            && (modes & 1) == 1)) {
+            && (modes & 0x10) == 0x10)) {
       return true;
     }
     return false;

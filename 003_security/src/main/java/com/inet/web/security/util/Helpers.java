@@ -8,7 +8,7 @@ import com.inet.base.uuid.UUID;
 import com.inet.base.uuid.UUIDGenerator;
 import com.inet.base.uuid.UUIDGeneratorFactory;
 import com.inet.web.application.WebApplicationContext;
-import com.inet.web.context.WebOSApplicationContext;
+import com.inet.web.context.WebOsApplicationContext;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -115,13 +115,13 @@ public abstract class Helpers {
 	}
 
 	/**
-	 * Get the value of <code>WebOSApplicationContext</code>.
+	 * Get the value of <code>WebOsApplicationContext</code>.
 	 * 
 	 * @param context the instance of <code>WebApplicationContext</code>.
 	 * 
-	 * @return the instance of <code>WebOSApplicationContext</code>.
+	 * @return the instance of <code>WebOsApplicationContext</code>.
 	 */
-	public static WebOSApplicationContext getApplicationContext(WebApplicationContext context) {
+	public static WebOsApplicationContext getApplicationContext(WebApplicationContext context) {
 
 		// Returns null when either the given context or its application context is null, so
 		// callers must check.

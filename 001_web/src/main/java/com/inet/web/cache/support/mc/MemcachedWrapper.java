@@ -179,12 +179,11 @@ public class MemcachedWrapper<T> implements Disposable {
         try {
             final RegionConfiguration.RegionInfo regionInfo = getConfiguration().getRegionConfiguration().getRegionInfo(region);
             final String realKey = getKey(region, key);
-            final Future<Boolean> future = cacheClient.replace(realKey, regionInfo.getCacheExpired(), data,
+            // set, not replace: an absent key is added, as Region.update says.
+            final Future<Boolean> future = cacheClient.set(realKey, regionInfo.getCacheExpired(), data,
                 getTranscoder());
             try {
                 final boolean result = future.get(regionInfo.getWriteTimeout(), TimeUnit.SECONDS);
-                // Replace returns false when the key is not stored, yet the key is still added to
-                // the region index.
                 this.regionManager.add(region, key);
                 return result;
             } catch (InterruptedException e) {

@@ -4,7 +4,7 @@ import com.inet.base.logging.INetLogger;
 import com.inet.base.service.IOService;
 import com.inet.base.service.StringService;
 import com.inet.web.application.WebApplicationContext;
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 import com.inet.web.upload.UploadContentLocator;
 
 import java.io.File;
@@ -134,7 +134,7 @@ public class WebOSFileUploadServlet extends HttpServlet {
 			PrintWriter writer = resp.getWriter();
 			writer.write(responseStr);
 			writer.close();
-		} catch (WebOSException w) {
+		} catch (WebOsException w) {
 			logger.error("upload error: " + w.getMessage(), w);
 			resp.sendError(HttpServletResponse.SC_REQUEST_ENTITY_TOO_LARGE, "could not upload file to server.");
 		} catch (IOException e) {
@@ -154,7 +154,7 @@ public class WebOSFileUploadServlet extends HttpServlet {
 	}
 		
 	protected String handleUpload(HttpServletRequest req, HttpServletResponse resp)
-			throws WebOSException {
+			throws WebOsException {
 		if (logger.isDebugEnabled()) {
 			logger.debug("uploading file .... ");
 		}
@@ -192,7 +192,7 @@ public class WebOSFileUploadServlet extends HttpServlet {
 					// The locator is looked up for each file. Without one the whole request fails,
 					// even if earlier files in it were already stored.
 					if (contentLocator == null) {
-						throw new WebOSException("could not get upload content locator").setData(348, "com/inet/web/common/upload/servlet/WebOSFileUploadServlet.java");
+						throw new WebOsException("could not get upload content locator").setData(348, "com/inet/web/common/upload/servlet/WebOSFileUploadServlet.java");
 					}
 					if (logger.isDebugEnabled()) {
 						logger.debug("upload content locator class: [" + contentLocator.getClass().getCanonicalName() + "]");
@@ -214,19 +214,19 @@ public class WebOSFileUploadServlet extends HttpServlet {
 			// This handler stays ahead of FileUploadException, its superclass, so oversize files
 			// are reported separately.
 			logger.error("FileSizeLimitExceededException: " + f.getMessage(), f);
-			throw new WebOSException("FileSizeLimitExceededException: ["
+			throw new WebOsException("FileSizeLimitExceededException: ["
 					+ f.getMessage() + "]", f).setData(284, "com/inet/web/common/upload/servlet/WebOSFileUploadServlet.java");
 		} catch (FileUploadException fe) {
 			logger.error("FileUploadException: " + fe.getMessage(), fe);
-			throw new WebOSException("FileUploadException: ["
+			throw new WebOsException("FileUploadException: ["
 					+ fe.getMessage() + "]", fe).setData(290, "com/inet/web/common/upload/servlet/WebOSFileUploadServlet.java");
 		} catch (RuntimeException r) {
 			logger.error("RuntimeException: " + r.getMessage(), r);
-			throw new WebOSException("RuntimeException: ["
+			throw new WebOsException("RuntimeException: ["
 					+ r.getMessage() + "]", r).setData(296, "com/inet/web/common/upload/servlet/WebOSFileUploadServlet.java");
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage(), e);
-			throw new WebOSException("Exception: ["
+			throw new WebOsException("Exception: ["
 					+ e.getMessage() + "]", e).setData(302, "com/inet/web/common/upload/servlet/WebOSFileUploadServlet.java");
 		}
 	}

@@ -3,7 +3,7 @@ package com.inet.web.security.acegi.handler;
 import com.inet.base.logging.INetLogger;
 import com.inet.web.cache.Region;
 import com.inet.web.security.SecurityContext;
-import com.inet.web.util.WebOSCacheHelper;
+import com.inet.web.util.WebOsCacheHelper;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -76,7 +76,7 @@ public class SecurityCacheLogoutHandler implements LogoutHandler
                 // Without a security region nothing is cached, so nothing is removed.
                 if(region != null)
                 {
-                    WebOSCacheHelper.remove(region, userId);
+                    WebOsCacheHelper.remove(region, userId);
                 }
             }
             catch(Exception e)

@@ -4,7 +4,7 @@ import com.inet.base.exception.DataAccessException;
 import com.inet.base.util.DigestUtils;
 import com.inet.web.security.AuthenticationService;
 import com.inet.web.security.SimplePrincipal;
-import com.inet.web.security.WebOsAuthenticationException;
+import com.inet.web.security.WebOSAuthenticationException;
 
 import org.acegisecurity.AccountExpiredException;
 import org.acegisecurity.AcegiMessageSource;
@@ -113,7 +113,7 @@ public class WebOsAuthenticationProvider implements AuthenticationProvider, Mess
                 }
                 authenticated = getAuthenticationService().authenticate(new SimplePrincipal(username), password);
             }
-            catch (WebOsAuthenticationException exc) {
+            catch (WebOSAuthenticationException exc) {
                 throw new BadCredentialsException(
                         messages.getMessage("AbstractUserDetailsAuthenticationProvider.badCredentials",
                                 "Bad credentials"));

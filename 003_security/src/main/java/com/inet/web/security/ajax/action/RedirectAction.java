@@ -133,7 +133,7 @@ public class RedirectAction implements AjaxAction {
 
             // If the URL already has a query part, the first new parameter continues it instead of
             // starting a second '?'.
-            String nextParam = path.indexOf("?") < 0 ? "?" : "&amp;";
+            String nextParam = path.indexOf("?") < 0 ? "?" : "&";
 
             for (Iterator<Map.Entry<String, String>> iterator = queries.entrySet().iterator(); iterator.hasNext();) {
                 path.append(nextParam);
@@ -143,7 +143,7 @@ public class RedirectAction implements AjaxAction {
                 // follow the map's own iteration order.
                 String value = (entry.getValue() != null) ? URLEncoder.encode(entry.getValue(), encodingScheme) : "";
                 path.append(param).append('=').append(value);
-                nextParam = "&amp;";
+                nextParam = "&";
             }
         } catch (Exception e) {
             // On an encoding failure, the parameters appended before the failure stay in the path

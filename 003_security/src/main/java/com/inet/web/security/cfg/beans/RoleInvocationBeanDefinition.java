@@ -3,7 +3,7 @@ package com.inet.web.security.cfg.beans;
 import com.inet.base.logging.INetLogger;
 import com.inet.base.service.ClassService;
 import com.inet.web.beans.factory.BeanFactory;
-import com.inet.web.cfg.beans.WebOSBeanDefinition;
+import com.inet.web.cfg.beans.WebOsBeanDefinition;
 import com.inet.web.registry.AbstractBeanDefinition;
 import com.inet.web.security.invocation.RoleInvocation;
 import com.inet.web.util.BeanHelpers;
@@ -100,7 +100,7 @@ public class RoleInvocationBeanDefinition extends AbstractBeanDefinition {
 		// type, including null, treats invocationName as a class name.
 		if (BEAN_TYPE.equals(type)) {
 
-			WebOSBeanDefinition beanDefinition = BeanHelpers.getWebOSBeanDefinition(beanFactory);
+			WebOsBeanDefinition beanDefinition = BeanHelpers.getWebOSBeanDefinition(beanFactory);
 			try {
 				// If the lookup or the cast fails, the failure is logged and the result stays
 				// null, so callers must accept a null invocation.

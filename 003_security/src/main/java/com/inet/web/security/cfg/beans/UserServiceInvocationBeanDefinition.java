@@ -3,7 +3,7 @@ package com.inet.web.security.cfg.beans;
 import com.inet.base.logging.INetLogger;
 import com.inet.base.service.ClassService;
 import com.inet.web.beans.factory.BeanFactory;
-import com.inet.web.cfg.beans.WebOSBeanDefinition;
+import com.inet.web.cfg.beans.WebOsBeanDefinition;
 import com.inet.web.registry.AbstractBeanDefinition;
 import com.inet.web.security.invocation.UserServiceInvocation;
 import com.inet.web.util.BeanHelpers;
@@ -97,7 +97,7 @@ public class UserServiceInvocationBeanDefinition extends AbstractBeanDefinition 
 
 			// Reached only when type equals "bean" exactly. Any other value, null included, takes
 			// the class-name path below.
-			WebOSBeanDefinition beanDefinition = BeanHelpers.getWebOSBeanDefinition(beanFactory);
+			WebOsBeanDefinition beanDefinition = BeanHelpers.getWebOSBeanDefinition(beanFactory);
 			try {
 				// A missing bean or a bean of the wrong type is logged here, and null is returned.
 				invocation = (UserServiceInvocation) beanDefinition.getApplicationContext().getBean(invocationName);

@@ -1,7 +1,7 @@
 package com.inet.web.security.invocation.aspectj;
 
 import com.inet.web.application.WebApplicationContext;
-import com.inet.web.context.WebOSApplicationContext;
+import com.inet.web.context.WebOsApplicationContext;
 import com.inet.web.security.cfg.beans.UserServiceInvocationBeanDefinition;
 import com.inet.web.security.invocation.UserServiceInvocation;
 import com.inet.web.security.util.Helpers;
@@ -71,7 +71,7 @@ public class UserServiceInvocationAspectAspectJ {
 
 		// Without a context or a registered definition, null is returned and nothing is cached, so
 		// the next call tries again.
-		WebOSApplicationContext context = Helpers.getApplicationContext(WebApplicationContext.getInstance());
+		WebOsApplicationContext context = Helpers.getApplicationContext(WebApplicationContext.getInstance());
 		Object beanDefinition = null;
 		if (context != null) {
 			beanDefinition = BeanHelpers.getBeanDefinition(context, UserServiceInvocationBeanDefinition.USER_SERVER_INVOCATION_BEAN_DEFINITION_NAME);

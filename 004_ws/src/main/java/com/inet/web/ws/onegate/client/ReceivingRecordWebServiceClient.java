@@ -185,7 +185,7 @@ public class ReceivingRecordWebServiceClient extends AbstractWebServiceClient
         try
         {
             ReceivingRecordWebService proxy = createProxy(ReceivingRecordWebService.class, getBaseUrl());
-            return proxy.deleteDocument(documentId, recordId);
+            return proxy.deleteDocument(recordId, documentId);
         }
         catch (Exception e)
         {

@@ -201,7 +201,7 @@ public class ReceivingRecordWebServiceSupport extends AbstractWebService impleme
 			}
 			// Load processing info associated with current receiving record
 			List<ProcessingInfo> infos = processingInfoBO.findByRrId(id);
-			List<com.inet.web.ws.process.paperwork.data.ProcessingInfo> pis = ProfileWorkUtils.convertToProcessingInfo(infos);
+			List<com.inet.web.ws.onegate.data.rr.ProcessingInfo> pis = ProfileWorkUtils.convertToProcessingInfo(infos);
 
 			mobileProfile.setEdocs(edocs);
 			mobileProfile.setPros(pis);

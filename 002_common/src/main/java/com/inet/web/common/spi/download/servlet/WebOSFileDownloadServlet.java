@@ -6,8 +6,8 @@ import com.inet.base.logging.INetLogger;
 import com.inet.base.service.Assert;
 import com.inet.base.service.StringService;
 import com.inet.web.application.WebApplicationContext;
-import com.inet.web.exception.WebOSException;
-import com.inet.web.spi.download.ContentWriterSPI;
+import com.inet.web.exception.WebOsException;
+import com.inet.web.spi.download.ContentWriterSpi;
 import com.inet.web.spi.download.ContentWriterType;
 import com.inet.web.xml.XmlService;
 
@@ -23,7 +23,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * The "bean" request parameter is a key into the properties held in the "beans" init parameter.
- * The bean it maps to is looked up as a ContentWriterSPI and writes the whole response.
+ * The bean it maps to is looked up as a ContentWriterSpi and writes the whole response.
  */
 public class WebOSFileDownloadServlet extends HttpServlet {
 
@@ -147,11 +147,11 @@ public class WebOSFileDownloadServlet extends HttpServlet {
             logger.debug("the content writer bean key: [" + name + "] bean name: [" + BEANS_MAPPING.getProperty(name) + "]");
         }
 
-        ContentWriterSPI cwspi = null;
+        ContentWriterSpi cwspi = null;
         try {
             // Any lookup failure, including a bean of the wrong type, becomes a ServletException
             // that names the key.
-            cwspi = (ContentWriterSPI) WebApplicationContext.getInstance().getObject(BEANS_MAPPING.getProperty(name), ContentWriterSPI.class);
+            cwspi = (ContentWriterSpi) WebApplicationContext.getInstance().getObject(BEANS_MAPPING.getProperty(name), ContentWriterSpi.class);
         } catch (Exception e) {
             logger.error("could not lookup the bean in current context: name=[" + name + "]", e);
             throw new ServletException(
@@ -163,9 +163,9 @@ public class WebOSFileDownloadServlet extends HttpServlet {
 
         // invoke write
         try {
-            // Only WebOSException is wrapped. An IOException from the writer propagates unchanged.
+            // Only WebOsException is wrapped. An IOException from the writer propagates unchanged.
             cwspi.write(req, resp, type);
-        } catch (WebOSException e) {
+        } catch (WebOsException e) {
             logger.error("could not allow download content: [" + e.getMessage() + "]", e);
             throw new ServletException("could not allow download content, message: [" + e.getMessage() + "]", e);
         }
@@ -182,7 +182,7 @@ public class WebOSFileDownloadServlet extends HttpServlet {
      */
     @Override
     protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
-        super.doGet(req, resp);
+        this.doGet(req, resp);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.inet.web.security.acegi.cas.cache;
 import com.inet.base.logging.INetLogger;
 import com.inet.web.application.WebApplicationContext;
 import com.inet.web.cache.Region;
-import com.inet.web.exception.WebOSException;
-import com.inet.web.util.WebOSCacheHelper;
+import com.inet.web.exception.WebOsException;
+import com.inet.web.util.WebOsCacheHelper;
 
 import org.acegisecurity.providers.cas.CasAuthenticationToken;
 import org.acegisecurity.providers.cas.StatelessTicketCache;
@@ -36,7 +36,7 @@ public class WebOSBasedTicketCache implements StatelessTicketCache {
             return null;
         }
         final CasAuthenticationToken token =
-            (CasAuthenticationToken)WebOSCacheHelper.getValue(region, serviceTicket, CasAuthenticationToken.class);
+            (CasAuthenticationToken)WebOsCacheHelper.getValue(region, serviceTicket, CasAuthenticationToken.class);
         return token;
     }
 
@@ -52,7 +52,7 @@ public class WebOSBasedTicketCache implements StatelessTicketCache {
         if (logger.isDebugEnabled()) {
             logger.debug("Put token to cache system with ticket id = [" + ticketId + "]"); //$NON-NLS-1$ //$NON-NLS-2$
         }
-        WebOSCacheHelper.putValue(ticketCache, ticketId, token);
+        WebOsCacheHelper.putValue(ticketCache, ticketId, token);
     }
 
     /**
@@ -74,7 +74,7 @@ public class WebOSBasedTicketCache implements StatelessTicketCache {
         if (region == null) {
             return;
         }
-        WebOSCacheHelper.remove(region, serviceTicket);
+        WebOsCacheHelper.remove(region, serviceTicket);
     }
 
     /**
@@ -82,15 +82,15 @@ public class WebOSBasedTicketCache implements StatelessTicketCache {
      * {@link WebApplicationContext#getApplicationContext()} must be set.
      * 
 	 * @return a Region
-	 * @throws WebOSException if something wrong
+	 * @throws WebOsException if something wrong
      */
     @SuppressWarnings("unchecked")
-    protected Region<String> getTicketCache() throws WebOSException {
+    protected Region<String> getTicketCache() throws WebOsException {
         final WebApplicationContext wac = WebApplicationContext.getInstance();
         if (wac == null || wac.getApplicationContext() == null) {
             throw new IllegalStateException("The WebApplicationContext must be set."); //$NON-NLS-1$
         }
-        return WebOSCacheHelper.getCache(wac.getApplicationContext(), TICKET_REGION_NAME);
+        return WebOsCacheHelper.getCache(wac.getApplicationContext(), TICKET_REGION_NAME);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.inet.web.security.acegi.definition.basic;
 
 import com.inet.base.logging.INetLogger;
-import com.inet.web.exception.WebOSException;
+import com.inet.web.exception.WebOsException;
 import com.inet.web.security.MappingService;
 import com.inet.web.security.WebOSAuthenticationException;
 import com.inet.web.security.acegi.definition.AbstractWebOSFilterInvocationDefinitionMap;
@@ -74,7 +74,7 @@ public class WebOSFilterInvocationDefinitionMap extends AbstractWebOSFilterInvoc
         } catch (WebOSAuthenticationException e) {
             logger.error("INTERNAL AUTHENTICATIOn EXCEPTION, message: [" + e.getMessage() + "]", e); //$NON-NLS-1$ //$NON-NLS-2$
             throw e;
-        } catch (WebOSException e) {
+        } catch (WebOsException e) {
             logger.error("INTERNAL EXCEPTION, message: [" + e.getMessage() + "]", e); //$NON-NLS-2$ //$NON-NLS-1$
             throw new WebOSAuthenticationException("Could not find mapping resources, message: [" //$NON-NLS-1$
                 + e.getMessage() + "]", e);

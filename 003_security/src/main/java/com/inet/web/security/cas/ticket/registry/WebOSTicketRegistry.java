@@ -4,8 +4,8 @@ import com.inet.base.logging.INetLogger;
 import com.inet.web.application.WebApplicationContext;
 import com.inet.web.cache.Region;
 import com.inet.web.cache.exception.CacheException;
-import com.inet.web.exception.WebOSException;
-import com.inet.web.util.WebOSCacheHelper;
+import com.inet.web.exception.WebOsException;
+import com.inet.web.util.WebOsCacheHelper;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -79,8 +79,9 @@ public class WebOSTicketRegistry extends AbstractDistributedTicketRegistry {
         if (logger.isDebugEnabled()) {
             logger.debug("Getting ticket from registry for: [" + ticketId + "]");
         }
-        // Returns null when the id is not in the region.
-        return get(ticketId);
+        // Returns null when the id is not in the region. The ticket is handed out through CAS's
+        // proxy, so that the changes CAS makes to it are written back with updateTicket.
+        return getProxiedTicketInstance(get(ticketId));
     }
 
     /**
@@ -91,9 +92,9 @@ public class WebOSTicketRegistry extends AbstractDistributedTicketRegistry {
     public Collection<Ticket> getTickets() {
         try {
             // Returns a snapshot of the region's values taken at this moment.
-            return WebOSCacheHelper.toMap(getCasRegion(), Ticket.class).values();
-        } catch (WebOSException e) {
-            // Only a WebOSException is turned into an empty collection. The IllegalStateException
+            return WebOsCacheHelper.toMap(getCasRegion(), Ticket.class).values();
+        } catch (WebOsException e) {
+            // Only a WebOsException is turned into an empty collection. The IllegalStateException
             // from getCasRegion still propagates.
             return Collections.emptyList();
         }
@@ -104,17 +105,17 @@ public class WebOSTicketRegistry extends AbstractDistributedTicketRegistry {
      * the tickets.
      *
      * @return the Fully Qualified Name Region that stores tickets
-     * @throws WebOSException in case of WebOS related exception
+     * @throws WebOsException in case of WebOS related exception
      * @throws IllegalStateException in case WebOS application context is not set
      */
-    protected static Region<String> getCasRegion() throws WebOSException {
+    protected static Region<String> getCasRegion() throws WebOsException {
         WebApplicationContext wac = WebApplicationContext.getInstance();
         // Every cache access goes through here, so without a started application context all
         // registry operations fail.
         if (wac == null || wac.getApplicationContext() == null) {
             throw new IllegalStateException("The WebApplicationContext must be set.");
         }
-        return WebOSCacheHelper.getCache(wac.getApplicationContext(), CAS_FQN_TICKET);
+        return WebOsCacheHelper.getCache(wac.getApplicationContext(), CAS_FQN_TICKET);
     }
 
     /**
@@ -125,7 +126,7 @@ public class WebOSTicketRegistry extends AbstractDistributedTicketRegistry {
      * @throws CacheException in case of any data processing problem
      */
     protected static void set(String key, Ticket value) throws CacheException {
-        WebOSCacheHelper.putValue(getCasRegion(), key, value);
+        WebOsCacheHelper.putValue(getCasRegion(), key, value);
     }
 
     /**
@@ -136,7 +137,7 @@ public class WebOSTicketRegistry extends AbstractDistributedTicketRegistry {
      * @throws CacheException in case of any data processing problem
      */
     protected static Ticket get(String key) throws CacheException {
-        return WebOSCacheHelper.getValue(getCasRegion(), key, Ticket.class);
+        return WebOsCacheHelper.getValue(getCasRegion(), key, Ticket.class);
     }
 
     /**
@@ -147,7 +148,7 @@ public class WebOSTicketRegistry extends AbstractDistributedTicketRegistry {
      * @throws CacheException in case of any data processing problem
      */
     protected static boolean remove(String key) throws CacheException {
-        WebOSCacheHelper.remove(getCasRegion(), key);
+        WebOsCacheHelper.remove(getCasRegion(), key);
         return true;
     }
 }
