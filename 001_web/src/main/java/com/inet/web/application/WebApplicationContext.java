@@ -200,8 +200,7 @@ public class WebApplicationContext implements Disposable {
 	 * @return the object
 	 */
 	public <T>T getObject(Class<T> clazz) {
-		// The bean factory offers no lookup by type
-		throw new Error("Unresolved compilation problem: \n\tThe method getBean(String) in the type BeanFactory is not applicable for the arguments (Class<T>)\n");
+		return applicationContext.getSpringContext().getBean(clazz);
 	}
 
 	/**

@@ -9,8 +9,11 @@ import org.eclipse.jetty.webapp.WebAppContext;
  */
 public final class WebappServer {
 
+	/** the port: 8080, or the system property webos.test.port */
+	public static final int PORT = Integer.getInteger("webos.test.port", 8080);
+
 	/** the base URL of the web application */
-	public static final String URL = "http://localhost:8080/webos";
+	public static final String URL = "http://localhost:" + PORT + "/webos";
 
 	private static Server server;
 
@@ -25,7 +28,7 @@ public final class WebappServer {
 	 */
 	public static synchronized String start() throws Exception {
 		if (server == null) {
-			Server jetty = new Server(8080);
+			Server jetty = new Server(PORT);
 			WebAppContext context = new WebAppContext("src/main/webapp", "/webos");
 			context.setParentLoaderPriority(true);
 			context.setThrowUnavailableOnStartupException(true);

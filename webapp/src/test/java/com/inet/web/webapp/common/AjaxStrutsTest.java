@@ -85,6 +85,13 @@ public class AjaxStrutsTest {
 	}
 
 	@Test
+	public void transactionalStrutsActionReachesItsSuccessForward() throws Exception {
+		HttpResponse page = get("/example/hello-tx.do");
+		assertEquals(200, page.getStatusLine().getStatusCode());
+		assertTrue(EntityUtils.toString(page.getEntity()).contains("id=\"greeting\""));
+	}
+
+	@Test
 	public void contentLocatorOfTheConfigurationStoresInItsFolder() throws Exception {
 		UploadContentLocator locator = WebApplicationContext.getInstance().getApplicationContext().getContentLocator();
 		byte[] content = {42, 43};

@@ -13,6 +13,7 @@ import com.inet.web.upload.UploadContentLocator;
 import com.inet.web.upload.UploadException;
 import com.inet.web.webapp.WebappServer;
 
+import java.io.File;
 import java.util.Arrays;
 
 import net.sf.json.JSONArray;
@@ -85,6 +86,11 @@ public class UploadDownloadTest {
 		assertEquals(200, posted.getStatusLine().getStatusCode());
 		assertNull(posted.getFirstHeader("Content-Disposition"));
 		assertArrayEquals(data, EntityUtils.toByteArray(posted.getEntity()));
+
+		// the stored files (folder of common.xml)
+		String folder = System.getProperty("webos.upload.dir", System.getProperty("java.io.tmpdir"));
+		assertTrue(new File(folder, first).delete());
+		assertTrue(new File(folder, second).delete());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ final class Http {
 
 	final int status;
 
+	/** the redirect's target, without a session id */
 	final String location;
 
 	final String contentType;
@@ -27,7 +28,9 @@ final class Http {
 
 	private Http(HttpURLConnection connection, String sentSession) throws IOException {
 		status = connection.getResponseCode();
-		location = connection.getHeaderField("Location");
+		String redirect = connection.getHeaderField("Location");
+		// without the session id the container writes into redirects of a new session
+		location = (redirect == null ? null : redirect.replaceAll(";jsessionid=[^?#]*", ""));
 		contentType = connection.getContentType();
 		String cookie = connection.getHeaderField("Set-Cookie");
 		session = (cookie != null && cookie.startsWith("JSESSIONID=") ? cookie.split(";")[0] : sentSession);

@@ -59,7 +59,10 @@ public class FileDownloadWebServiceClient {
 
             HttpResponse httpResponse = RestUtils.getResponse(new HttpGet(downloadUri));
             for (Header header : httpResponse.getAllHeaders()) {
-                response.addHeader(header.getName(), header.getValue());
+                // a header the caller set (the document's Content-Disposition) is kept, not doubled
+                if (!response.containsHeader(header.getName())) {
+                    response.addHeader(header.getName(), header.getValue());
+                }
             }
             HttpEntity resEntity = httpResponse.getEntity();
 

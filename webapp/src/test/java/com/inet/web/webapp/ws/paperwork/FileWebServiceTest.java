@@ -1,0 +1,140 @@
+package com.inet.web.webapp.ws.paperwork;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.inet.web.application.WebApplicationContext;
+import com.inet.web.upload.UploadContentLocator;
+import com.inet.web.webapp.WebappServer;
+import com.inet.web.ws.download.client.ElectronicDocumentDownloadWebServiceClient;
+import com.inet.web.ws.download.client.FileDownloadWebServiceClient;
+import com.inet.web.ws.upload.client.FileUploadWebServiceClient;
+import com.inet.web.ws.util.RestUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ByteArrayEntity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * R7 and R8 through their clients against the running webapp: uploads go to the content locator of
+ * the WebOS context (iwebos.xml), downloads come from the content grid stand-in (content and the
+ * documents' references seeded in stubs/backend's webos-backend-seed.txt).
+ */
+public class FileWebServiceTest {
+
+	private static String url;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		url = WebappServer.start();
+	}
+
+	@Test
+	public void uploadStoresTwoFilesAndARawStreamInTheContentLocator() throws Exception {
+		File first = file("first.txt", "first file");
+		File second = file("second.pdf", "second file");
+		Map<String, String> stored = new FileUploadWebServiceClient(url).upload(first, second);
+		assertEquals(2, stored.size());
+		assertStored("first file", stored.get(first.getAbsolutePath()));
+		assertStored("second file", stored.get(second.getAbsolutePath()));
+
+		HttpPost post = new HttpPost(RestUtils.buildUri(url, "ws/file/file-upload/txt").toString());
+		post.setEntity(new ByteArrayEntity("raw stream".getBytes("UTF-8")));
+		Map<String, String> raw = new FileUploadWebServiceClient(url).convertJsonToMap(RestUtils.execute(post).toString());
+		assertEquals(1, raw.size());
+		String name = raw.keySet().iterator().next();
+		assertTrue(name, name.endsWith(".txt"));
+		assertStored("raw stream", raw.get(name));
+	}
+
+	@Test
+	public void downloadGivesTheStoredContentByUuid() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new FileDownloadWebServiceClient(url).download("doc-3", out);
+		assertEquals("Internal note 07/TB-UBND on construction permits", out.toString("UTF-8"));
+
+		List<String> headers = new ArrayList<String>();
+		out = new ByteArrayOutputStream();
+		new FileDownloadWebServiceClient(url).download("doc-3", response(headers, out));
+		assertTrue(headers.toString(), headers.contains("Content-Type: text/plain"));
+		assertEquals("Internal note 07/TB-UBND on construction permits", out.toString("UTF-8"));
+	}
+
+	@Test
+	public void downloadsTheFirstReferenceOfADocument() throws Exception {
+		ElectronicDocumentDownloadWebServiceClient client = new ElectronicDocumentDownloadWebServiceClient(url);
+		List<String> headers = new ArrayList<String>();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		client.downloadDocument(1, response(headers, out));
+		assertEquals("Decision 12/QD-UBND on the land price table 2024", out.toString("UTF-8"));
+		assertTrue(headers.toString(), headers.contains("Content-Type: application/pdf"));
+		// the document's file name, not the grid's uuid
+		assertEquals("[Content-Disposition: attachment;filename=\"decision-12.pdf\"]", headers.subList(0, 1).toString());
+		assertEquals(1, headers.toString().split("Content-Disposition").length - 1);
+
+		// a document without reference downloads nothing
+		headers.clear();
+		client.downloadDocument(999, response(headers, out));
+		assertTrue(headers.isEmpty());
+	}
+
+	private static File file(String name, String text) throws Exception {
+		File file = new File(Files.createTempDirectory("pw").toFile(), name);
+		Files.write(file.toPath(), text.getBytes("UTF-8"));
+		file.deleteOnExit();
+		file.getParentFile().deleteOnExit();
+		return file;
+	}
+
+	private static void assertStored(String text, String name) throws Exception {
+		UploadContentLocator locator = WebApplicationContext.getInstance().getApplicationContext().getContentLocator();
+		assertArrayEquals(text.getBytes("UTF-8"), locator.get(name));
+		locator.delete(name);
+	}
+
+	/** a servlet response that keeps its headers ("Name: value") and body */
+	private static HttpServletResponse response(List<String> headers, ByteArrayOutputStream body) {
+		ServletOutputStream stream = new ServletOutputStream() {
+			public void write(int b) {
+				body.write(b);
+			}
+
+			public boolean isReady() {
+				return true;
+			}
+
+			public void setWriteListener(WriteListener listener) {
+			}
+		};
+		return (HttpServletResponse) Proxy.newProxyInstance(FileWebServiceTest.class.getClassLoader(),
+				new Class<?>[] {HttpServletResponse.class}, (self, method, args) -> {
+					switch (method.getName()) {
+					case "setHeader":
+						headers.removeIf(header -> header.startsWith(args[0] + ":"));
+						return headers.add(args[0] + ": " + args[1]) ? null : null;
+					case "addHeader":
+						return headers.add(args[0] + ": " + args[1]) ? null : null;
+					case "containsHeader":
+						return headers.stream().anyMatch(header -> header.startsWith(args[0] + ":"));
+					case "getOutputStream":
+						return stream;
+					default:
+						return null;
+					}
+				});
+	}
+}
