@@ -1,6 +1,7 @@
 package com.inet.web.webapp.ws.paperwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.inet.web.webapp.WebappServer;
 import com.inet.web.ws.paperwork.ElectronicDocumentWebService;
@@ -67,7 +68,7 @@ public class ElectronicDocumentWebServiceTest {
 		// document 3 is in BOOK-OUT for U002 too, but its processing is completed
 		assertEquals("[1]", client.findIdByBook("BOOK-IN;BOOK-OUT", "U002").getIds().toString());
 		assertEquals("[2]", client.findIdByBook("BOOK-IN", "U004").getIds().toString());
-		assertEquals(null, client.findIdByBook("BOOK-OUT", "U004").getIds());
+		assertNull(client.findIdByBook("BOOK-OUT", "U004").getIds());
 	}
 
 	@Test

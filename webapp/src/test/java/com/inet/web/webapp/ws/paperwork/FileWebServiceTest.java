@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.WriteListener;
@@ -82,9 +83,9 @@ public class FileWebServiceTest {
 		client.downloadDocument(1, response(headers, out));
 		assertEquals("Decision 12/QD-UBND on the land price table 2024", out.toString("UTF-8"));
 		assertTrue(headers.toString(), headers.contains("Content-Type: application/pdf"));
-		// the document's file name, not the grid's uuid
-		assertEquals("[Content-Disposition: attachment;filename=\"decision-12.pdf\"]", headers.subList(0, 1).toString());
-		assertEquals(1, headers.toString().split("Content-Disposition").length - 1);
+		// once, with the document's file name, not the grid's uuid
+		assertEquals("[Content-Disposition: attachment;filename=\"decision-12.pdf\"]", headers.stream()
+				.filter(header -> header.startsWith("Content-Disposition:")).collect(Collectors.toList()).toString());
 
 		// a document without reference downloads nothing
 		headers.clear();
@@ -122,19 +123,20 @@ public class FileWebServiceTest {
 		};
 		return (HttpServletResponse) Proxy.newProxyInstance(FileWebServiceTest.class.getClassLoader(),
 				new Class<?>[] {HttpServletResponse.class}, (self, method, args) -> {
-					switch (method.getName()) {
-					case "setHeader":
-						headers.removeIf(header -> header.startsWith(args[0] + ":"));
-						return headers.add(args[0] + ": " + args[1]) ? null : null;
-					case "addHeader":
-						return headers.add(args[0] + ": " + args[1]) ? null : null;
-					case "containsHeader":
-						return headers.stream().anyMatch(header -> header.startsWith(args[0] + ":"));
-					case "getOutputStream":
+					String name = method.getName();
+					if (name.equals("getOutputStream")) {
 						return stream;
-					default:
-						return null;
 					}
+					if (name.equals("containsHeader")) {
+						return headers.stream().anyMatch(header -> header.startsWith(args[0] + ":"));
+					}
+					if (name.equals("setHeader")) {
+						headers.removeIf(header -> header.startsWith(args[0] + ":"));
+					}
+					if (name.equals("setHeader") || name.equals("addHeader")) {
+						headers.add(args[0] + ": " + args[1]);
+					}
+					return null;
 				});
 	}
 }
