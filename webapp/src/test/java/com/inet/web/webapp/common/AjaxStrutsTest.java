@@ -1,14 +1,9 @@
 package com.inet.web.webapp.common;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.inet.web.application.WebApplicationContext;
-import com.inet.web.upload.UploadContentLocator;
 import com.inet.web.webapp.WebappServer;
-
-import java.io.File;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -21,9 +16,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * W5 to W7 through the running webapp: the ajax servlets run the example ajax contents named by
- * "iwct", Struts' ActionServlet runs the example action to its forward, and the content locator of
- * iwebos.xml stores in the folder common.xml names.
+ * W5 and W6 through the running webapp: the ajax servlets run the example ajax contents named by
+ * "iwct", Struts' ActionServlet runs the example action to its forward (W7's content locator of
+ * iwebos.xml: UploadDownloadTest).
  */
 public class AjaxStrutsTest {
 
@@ -89,16 +84,5 @@ public class AjaxStrutsTest {
 		HttpResponse page = get("/example/hello-tx.do");
 		assertEquals(200, page.getStatusLine().getStatusCode());
 		assertTrue(EntityUtils.toString(page.getEntity()).contains("id=\"greeting\""));
-	}
-
-	@Test
-	public void contentLocatorOfTheConfigurationStoresInItsFolder() throws Exception {
-		UploadContentLocator locator = WebApplicationContext.getInstance().getApplicationContext().getContentLocator();
-		byte[] content = {42, 43};
-		String name = locator.upload("note.txt", content);
-		File file = new File(System.getProperty("webos.upload.dir", System.getProperty("java.io.tmpdir")), name);
-		assertTrue(file.getPath(), file.isFile());
-		assertArrayEquals(content, locator.get(name));
-		file.delete();
 	}
 }

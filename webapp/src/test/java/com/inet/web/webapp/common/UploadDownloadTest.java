@@ -3,8 +3,8 @@ package com.inet.web.webapp.common;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -13,7 +13,6 @@ import com.inet.web.upload.UploadContentLocator;
 import com.inet.web.upload.UploadException;
 import com.inet.web.webapp.WebappServer;
 
-import java.io.File;
 import java.util.Arrays;
 
 import net.sf.json.JSONArray;
@@ -35,8 +34,8 @@ import org.junit.Test;
 
 /**
  * C1 and C2 through the running webapp: the upload servlet stores into the content locator of
- * iwebos.xml, the download servlet serves it back through the example content writer; the
- * distributed content locator of common.xml round-trips through the grid stand-in.
+ * iwebos.xml (the distributed one of common.xml, on the grid stand-in), the download servlet serves
+ * it back through the example content writer.
  */
 public class UploadDownloadTest {
 
@@ -69,7 +68,6 @@ public class UploadDownloadTest {
 		assertEquals("b.bin", files.getJSONObject(1).getString("original"));
 		String first = files.getJSONObject(0).getString("file");
 		String second = files.getJSONObject(1).getString("file");
-		assertTrue(first, first.endsWith(".txt"));
 		assertFalse(first.equals(second));
 
 		// GET: the servlet's default type DOWNLOAD gives an attachment
@@ -86,11 +84,6 @@ public class UploadDownloadTest {
 		assertEquals(200, posted.getStatusLine().getStatusCode());
 		assertNull(posted.getFirstHeader("Content-Disposition"));
 		assertArrayEquals(data, EntityUtils.toByteArray(posted.getEntity()));
-
-		// the stored files (folder of common.xml)
-		String folder = System.getProperty("webos.upload.dir", System.getProperty("java.io.tmpdir"));
-		assertTrue(new File(folder, first).delete());
-		assertTrue(new File(folder, second).delete());
 	}
 
 	@Test
@@ -107,10 +100,10 @@ public class UploadDownloadTest {
 	}
 
 	@Test
-	public void distributedLocatorRoundTripsThroughTheGrid() throws Exception {
-		UploadContentLocator grid = WebApplicationContext.getInstance().getObject("distributedUploadContentLocator",
-				UploadContentLocator.class);
-		assertNotSame(grid, WebApplicationContext.getInstance().getApplicationContext().getContentLocator());
+	public void contentLocatorOfTheConfigurationRoundTripsThroughTheGrid() throws Exception {
+		UploadContentLocator grid = WebApplicationContext.getInstance().getApplicationContext().getContentLocator();
+		assertSame(WebApplicationContext.getInstance().getObject("distributedUploadContentLocator", UploadContentLocator.class),
+				grid);
 		byte[] content = "on the grid".getBytes("UTF-8");
 		String node = grid.upload("ignored.txt", content);
 		assertArrayEquals(content, grid.get(node));

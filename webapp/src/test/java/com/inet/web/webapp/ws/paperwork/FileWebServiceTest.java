@@ -1,11 +1,8 @@
 package com.inet.web.webapp.ws.paperwork;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.inet.web.application.WebApplicationContext;
-import com.inet.web.upload.UploadContentLocator;
 import com.inet.web.webapp.WebappServer;
 import com.inet.web.ws.download.client.ElectronicDocumentDownloadWebServiceClient;
 import com.inet.web.ws.download.client.FileDownloadWebServiceClient;
@@ -32,8 +29,8 @@ import org.junit.Test;
 
 /**
  * R7 and R8 through their clients against the running webapp: uploads go to the content locator of
- * the WebOS context (iwebos.xml), downloads come from the content grid stand-in (content and the
- * documents' references seeded in stubs/backend's webos-backend-seed.txt).
+ * the WebOS context (iwebos.xml: the distributed one), downloads come from the same content grid
+ * stand-in (its seeded content and the documents' references in stubs/backend's webos-backend-seed.txt).
  */
 public class FileWebServiceTest {
 
@@ -45,13 +42,15 @@ public class FileWebServiceTest {
 	}
 
 	@Test
-	public void uploadStoresTwoFilesAndARawStreamInTheContentLocator() throws Exception {
+	public void uploadsTwoFilesAndARawStreamThenDownloadsThemByUuid() throws Exception {
 		File first = file("first.txt", "first file");
 		File second = file("second.pdf", "second file");
 		Map<String, String> stored = new FileUploadWebServiceClient(url).upload(first, second);
 		assertEquals(2, stored.size());
-		assertStored("first file", stored.get(first.getAbsolutePath()));
-		assertStored("second file", stored.get(second.getAbsolutePath()));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new FileDownloadWebServiceClient(url).download(stored.get(first.getAbsolutePath()), out);
+		assertEquals("first file", out.toString("UTF-8"));
+		assertEquals("[Content-Type: application/octet-stream] second file", download(stored.get(second.getAbsolutePath())));
 
 		HttpPost post = new HttpPost(RestUtils.buildUri(url, "ws/file/file-upload/txt").toString());
 		post.setEntity(new ByteArrayEntity("raw stream".getBytes("UTF-8")));
@@ -59,20 +58,8 @@ public class FileWebServiceTest {
 		assertEquals(1, raw.size());
 		String name = raw.keySet().iterator().next();
 		assertTrue(name, name.endsWith(".txt"));
-		assertStored("raw stream", raw.get(name));
-	}
-
-	@Test
-	public void downloadGivesTheStoredContentByUuid() throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		new FileDownloadWebServiceClient(url).download("doc-3", out);
-		assertEquals("Internal note 07/TB-UBND on construction permits", out.toString("UTF-8"));
-
-		List<String> headers = new ArrayList<String>();
-		out = new ByteArrayOutputStream();
-		new FileDownloadWebServiceClient(url).download("doc-3", response(headers, out));
-		assertTrue(headers.toString(), headers.contains("Content-Type: text/plain"));
-		assertEquals("Internal note 07/TB-UBND on construction permits", out.toString("UTF-8"));
+		// the grid keeps the bytes only: the stored content's format is unknown
+		assertEquals("[Content-Type: application/octet-stream] raw stream", download(raw.get(name)));
 	}
 
 	@Test
@@ -101,10 +88,13 @@ public class FileWebServiceTest {
 		return file;
 	}
 
-	private static void assertStored(String text, String name) throws Exception {
-		UploadContentLocator locator = WebApplicationContext.getInstance().getApplicationContext().getContentLocator();
-		assertArrayEquals(text.getBytes("UTF-8"), locator.get(name));
-		locator.delete(name);
+	/** @return the Content-Type header and the body of the content downloaded by its uuid */
+	private static String download(String uuid) throws Exception {
+		List<String> headers = new ArrayList<String>();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new FileDownloadWebServiceClient(url).download(uuid, response(headers, out));
+		return headers.stream().filter(header -> header.startsWith("Content-Type:")).collect(Collectors.toList()) + " "
+				+ out.toString("UTF-8");
 	}
 
 	/** a servlet response that keeps its headers ("Name: value") and body */

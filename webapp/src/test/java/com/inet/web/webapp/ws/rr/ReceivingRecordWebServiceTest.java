@@ -18,7 +18,6 @@ import com.inet.web.ws.onegate.data.rr.TaskConnector;
 import com.inet.web.ws.onegate.data.rr.Taskflow;
 import com.inet.web.ws.permission.data.User;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +29,6 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -44,8 +42,6 @@ public class ReceivingRecordWebServiceTest {
 
 	private static final String FORM = "<eform><field name=\"address\">9 Pasteur</field></eform>";
 
-	private static final List<String> UPLOADED = new ArrayList<String>();
-
 	private static String url;
 	private static ReceivingRecordWebServiceClient client;
 
@@ -53,14 +49,6 @@ public class ReceivingRecordWebServiceTest {
 	public static void start() throws Exception {
 		url = WebappServer.start();
 		client = new ReceivingRecordWebServiceClient(url);
-	}
-
-	@AfterClass
-	public static void deleteUploads() {
-		String folder = System.getProperty("webos.upload.dir", System.getProperty("java.io.tmpdir"));
-		for (String name : UPLOADED) {
-			new File(folder, name).delete();
-		}
 	}
 
 	@Test
@@ -185,8 +173,7 @@ public class ReceivingRecordWebServiceTest {
 		HttpPost post = new HttpPost(url + "/upload");
 		post.setEntity(parts);
 		JSONObject json = JSONObject.fromObject(EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity()));
-		UPLOADED.add(json.getJSONArray("files").getJSONObject(0).getString("file"));
-		return UPLOADED.get(UPLOADED.size() - 1);
+		return json.getJSONArray("files").getJSONObject(0).getString("file");
 	}
 
 	private static String names(List<ElectronicDocument> docs) {
