@@ -6,6 +6,7 @@ import com.inet.base.service.IOService;
 import com.inet.certificate.service.BlockEncryptService;
 import com.inet.certificate.service.CertificateEncryptService;
 import com.inet.web.cache.Region;
+import com.inet.web.exception.WebOsException;
 import com.inet.web.util.WebOsCacheHelper;
 
 import java.security.PublicKey;
@@ -119,6 +120,7 @@ public abstract class DataSecureLayerService {
      * @param user user name
      * @param value the value to be encrypted.
      * @return the encrypted data, otherwise return original value.
+     * @throws WebOsException if the encryption fails
      */
     public static byte[] encrypt(String user, byte[] value) {
         if (logger.isDebugEnabled()) {
@@ -153,7 +155,7 @@ public abstract class DataSecureLayerService {
             return newValue == null ? value : newValue;
         } catch (Exception e) {
             logger.error("Could not encrypt data", e);
-            return value;
+            throw new WebOsException("Could not encrypt data", e);
         }
     }
 
@@ -163,6 +165,7 @@ public abstract class DataSecureLayerService {
      * @param user user name
      * @param value the value to be encrypted
      * @return the encrypted data, otherwise return original value.
+     * @throws WebOsException if the encryption fails
      */
     public static byte[] encryptKey(String user, byte[] value) {
         if (logger.isDebugEnabled()) {
@@ -194,7 +197,7 @@ public abstract class DataSecureLayerService {
             return newValue == null ? value : newValue;
         } catch (Exception ex) {
             logger.error("could not encrypt key", ex);
-            return value;
+            throw new WebOsException("could not encrypt key", ex);
         }
     }
 

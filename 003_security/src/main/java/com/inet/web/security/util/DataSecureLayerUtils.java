@@ -5,6 +5,7 @@ import com.inet.base.util.IoUtils;
 import com.inet.certificate.util.BlockEncryptUtils;
 import com.inet.certificate.util.CertificateEncryptUtils;
 import com.inet.web.cache.Region;
+import com.inet.web.exception.WebOsException;
 import com.inet.web.security.SecurityContext;
 import com.inet.web.util.WebOsCacheHelper;
 
@@ -130,9 +131,8 @@ public final class DataSecureLayerUtils {
       return array == null ? message : array;
     } catch (Exception e) {
       LOG.error("Could not encrypt data.", e);
+      throw new WebOsException("Could not encrypt data.", e);
     }
-
-    return message;
   }
 
   public static byte[] encryptKey(final String requestId, final byte[] message) {
@@ -166,9 +166,8 @@ public final class DataSecureLayerUtils {
       return array == null ? message : array;
     } catch (Exception e) {
       LOG.error("Could not encrypt key.", e);
+      throw new WebOsException("Could not encrypt key.", e);
     }
-
-    return message;
   }
 
   public static byte[] decrypt(final String requestId, final byte[] message) {

@@ -40,7 +40,7 @@ public abstract class AbstractWebOSFilterInvocationDefinitionMap extends Abstrac
 
     private String rolePrefix;
 
-    private List<EntryHolder> entries = CollectionFactory.createCopyOnWriteList();
+    private volatile List<EntryHolder> entries = CollectionFactory.createCopyOnWriteList();
 
     protected AbstractWebOSFilterInvocationDefinitionMap(@Nonnull String rolePrefix) {
         this(rolePrefix, DEFAULT_CONVERT_URL_TO_LOWERCASE_BEFORE_COMPARISON);
@@ -112,6 +112,7 @@ public abstract class AbstractWebOSFilterInvocationDefinitionMap extends Abstrac
                 loadEntries();
             } catch (WebOSAuthenticationException e) {
                 logger.warning("Could not load secure entries: [" + e.getMessage() + "]", e);
+                throw e;
             }
             if (entries == null || entries.isEmpty()) {
                 return null;
@@ -138,7 +139,8 @@ public abstract class AbstractWebOSFilterInvocationDefinitionMap extends Abstrac
 
     /**
      * Loads the mappings returned by {@link #findMapping()} into this map. The ant paths are used as keys and the
-     * roles become the config attributes.
+     * roles become the config attributes. The loaded entries replace the former ones at once, so a lookup meanwhile
+     * sees the former ones.
      * 
      * @throws WebOSAuthenticationException If something wrong
      */
@@ -148,18 +150,14 @@ public abstract class AbstractWebOSFilterInvocationDefinitionMap extends Abstrac
             logger.warning("the mapping of ROLE and URL are empty.");
             return;
         }
-        if (entries == null) {
-            entries = new Vector<EntryHolder>();
-        }
-        if (entries != null && !entries.isEmpty()) {
-            entries.clear();
-        }
+        final List<EntryHolder> loaded = CollectionFactory.createCopyOnWriteList();
         for (URLRoles ur : mappings) {
             if (logger.isDebugEnabled()) {
                 logger.debug("Add security mapping to URL: [" + ur.getUrl() + "].");
             }
-            addSecureUrl(ur.getUrl(), createConfigAttribute(ur.getRoles()));
+            loaded.add(new EntryHolder(ur.getUrl(), createConfigAttribute(ur.getRoles())));
         }
+        entries = loaded;
     }
 
     /**

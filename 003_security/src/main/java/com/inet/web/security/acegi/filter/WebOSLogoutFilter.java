@@ -4,6 +4,7 @@ import com.inet.base.logging.INetLogger;
 import com.inet.base.service.StringService;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -117,6 +118,9 @@ public class WebOSLogoutFilter extends LogoutFilter
             {
                 serverUrl = request.getContextPath() + serverUrl;
             }
+
+            // The return URL is one parameter of the CAS logout URL, so its own query string is encoded.
+            url = URLEncoder.encode(url, "UTF-8");
 
             // The extra 5 characters hold the "?url=" separator, so the buffer never has to grow.
             StringBuilder buffer = new StringBuilder(url.length() + serverUrl.length() + 5);

@@ -85,7 +85,7 @@ public class AjaxResponseSupport implements AjaxResponse {
 
             // The separator goes only between actions, never after the last one.
             if (iterator.hasNext()) {
-                responseBuilder.append(";");
+                responseBuilder.append(",");
             }
         }
         responseBuilder.append('}');

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.inet.web.security.acegi.ajax.support.AuthenticationEntryPointWrapper;
 import com.inet.web.security.acegi.ajax.support.CasRewriteAuthenticationUrl;
+import com.inet.web.security.ajax.action.RedirectAction;
+import com.inet.web.security.ajax.support.AjaxResponseSupport;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -47,5 +49,14 @@ public class CasAjaxEntryPointTest {
 		assertEquals(new HashSet<String>(Arrays.asList("renew=true",
 				"service=http%3A%2F%2Flocalhost%3A8080%2Fwebos%2Fj_acegi_cas_security_check")), new HashSet<String>(
 				Arrays.asList(body.substring(prefix.length(), body.length() - 2).split("&"))));
+	}
+
+	@Test
+	public void theActionsOfOneAnswerAreJoinedByACommaWithinTheBraces() {
+		AjaxResponseSupport answer = new AjaxResponseSupport();
+		answer.addAction(new RedirectAction("/a"));
+		answer.addAction(new RedirectAction("/b"));
+
+		assertEquals("{type:\"redirect\",target:\"/a\",type:\"redirect\",target:\"/b\"}", answer.render());
 	}
 }

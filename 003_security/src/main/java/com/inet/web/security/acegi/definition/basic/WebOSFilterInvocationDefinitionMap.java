@@ -45,11 +45,12 @@ public class WebOSFilterInvocationDefinitionMap extends AbstractWebOSFilterInvoc
             logger.debug("loading mapping from resource: [" + mappingService.getClass().getName() + "]"); //$NON-NLS-1$ //$NON-NLS-2$
         }
         Map mapping = null;
-        // a failing mapping service is treated as having no mapping
+        // a failing mapping service fails the loading, so no URL is left without its roles
         try {
             mapping = mappingService.findGlobalMapping();
         } catch (Exception e) {
-            // ignore
+            throw new WebOSAuthenticationException("Could not load the global mapping, message: [" //$NON-NLS-1$
+                + e.getMessage() + "]", e); //$NON-NLS-1$
         }
         if (mapping == null || mapping.isEmpty()) {
             logger.warning("Could not found any mapping from the resource: [" + mappingService.getClass().getName() //$NON-NLS-1$
