@@ -349,6 +349,7 @@ public abstract class AbstractApplicationServerProvider
 			contexts.remove(DEFAULT_PRINCIPAL, future);
 			throw new ApplicationServerException("Could not create default application server.", eex);
 		} catch (InterruptedException iex) {
+			Thread.currentThread().interrupt();
 			throw new ApplicationServerException("Could not create default application server.", iex);
 		}
     }
@@ -422,6 +423,7 @@ public abstract class AbstractApplicationServerProvider
 			contexts.remove(username, future);
 			throw new ApplicationServerException("Could not create default application server.", eex);
 		} catch (InterruptedException iex) {
+			Thread.currentThread().interrupt();
 			throw new ApplicationServerException("Could not create default application server.", iex);
 		}
     }
@@ -449,6 +451,7 @@ public abstract class AbstractApplicationServerProvider
 			} catch (ExecutionException eex) {
 				LOG.warn("Could not remove the security context, message [{}]", eex);
 			} catch (InterruptedException iex) {
+				Thread.currentThread().interrupt();
 				LOG.warn("Could not remove the security context, message [{}]", iex);
 			}
     		// Removing by key and future leaves alone any replacement that another thread

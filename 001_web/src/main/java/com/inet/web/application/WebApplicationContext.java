@@ -146,7 +146,7 @@ public class WebApplicationContext implements Disposable {
 	 * 
 	 * @return single instance of WebApplicationContext
 	 */
-	public static WebApplicationContext getInstance() {
+	public static synchronized WebApplicationContext getInstance() {
 		if (SOLE_INSTANCE == null) {
 			SOLE_INSTANCE = new WebApplicationContext();
 		}

@@ -86,14 +86,14 @@ public final class Environment {
 			} finally {
 				IoUtils.close( stream );
 			}
-
-			try {
-				GLOBAL_PROPERTIES.putAll( System.getProperties() );
-			} catch (SecurityException sex) {
-				LOG.warn( "Could not load system properties, the system properties will be ignored." );
-			}
 		} catch ( BaseRuntimeException brex ) {
 			LOG.warn( "iwebos.properties not found." );
+		}
+
+		try {
+			GLOBAL_PROPERTIES.putAll( System.getProperties() );
+		} catch (SecurityException sex) {
+			LOG.warn( "Could not load system properties, the system properties will be ignored." );
 		}
 	}
 

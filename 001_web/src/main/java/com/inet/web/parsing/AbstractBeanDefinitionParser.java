@@ -63,10 +63,9 @@ public abstract class AbstractBeanDefinitionParser implements BeanDefinitionPars
     if (element == null) {
       return defaultValue;
     }
-    // DOM returns an empty string for an absent attribute, so the default here mainly covers a
-    // null element.
+    // DOM returns an empty string for an absent attribute, so its presence is checked instead.
     String value = element.getAttribute(attributeName);
-    if (value == null) {
+    if (!element.hasAttribute(attributeName)) {
       return defaultValue;
     }
     return value;

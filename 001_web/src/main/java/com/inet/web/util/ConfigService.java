@@ -131,10 +131,10 @@ public final class ConfigService {
 	 *             for io problems
 	 */
 	public static final Properties getConfigProperties(String configFile) throws WebOsException {
-		try {
+		try (InputStream in = getConfigStream(configFile)) {
 			Properties properties = new Properties();
 			// Properties.load(InputStream) reads the bytes as ISO 8859-1.
-			properties.load(getConfigStream(configFile));
+			properties.load(in);
 			return properties;
 		} catch (IOException e) {
 			throw new WebOsException("Unable to load properties from specified config path: " + configFile,

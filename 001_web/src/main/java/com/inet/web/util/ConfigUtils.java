@@ -142,13 +142,13 @@ public final class ConfigUtils {
    */
   public static final Properties getConfigProperties(String configPath) throws WebOsException {
 
-    try {
+    try (InputStream in = getConfigStream(configPath)) {
 
       Properties properties = new Properties();
       // Properties.load reads ISO 8859-1 with escape sequences. Only an IOException while reading
-      // is wrapped here with the path; locate and open failures come from getConfigStream already
-      // as WebOsException.
-      properties.load(getConfigStream(configPath));
+      // or closing is wrapped here with the path; locate and open failures come from
+      // getConfigStream already as WebOsException.
+      properties.load(in);
       return properties;
     } catch (IOException ioex) {
       throw new WebOsException(

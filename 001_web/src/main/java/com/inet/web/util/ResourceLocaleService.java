@@ -49,10 +49,9 @@ public final class ResourceLocaleService {
 	 */
 	public static void setLocale(HttpSession session, Locale locale) {
 		if (locale != null) {
-			// The display names depend on the JVM default locale, and the country is left out.
-			// Locale("de","DE") and Locale("de","AT") both give "German_" on an English JVM, so
-			// changing only the country does not update the Struts locale.
-			String lang = locale.getDisplayLanguage() + "_" + locale.getDisplayVariant();
+			// The display names depend on the JVM default locale. The country is part of the key,
+			// so changing only the country updates the Struts locale too.
+			String lang = locale.getDisplayLanguage() + "_" + locale.getDisplayCountry() + "_" + locale.getDisplayVariant();
 			if (!CompareService.equals(lang, getLocale(session))) {
 				session.setAttribute(RESOURCE_LOCALE_PARAM, lang);
 				session.setAttribute("org.apache.struts.action.LOCALE", locale);

@@ -25,12 +25,12 @@ public final class ResourceLocaleUtils {
       .toString();
 
   /**
-   * Getter of the locale of the actual display language and variant combination which is referenced by the given
-   * session.
+   * Getter of the locale of the actual display language, country and variant combination which is referenced by the
+   * given session.
    * 
    * @param session The session with all required data to find the locale information.
-   * @return Returns the display language and variant combination which is used as locale else <code>null</code> if not
-   *         available.
+   * @return Returns the display language, country and variant combination which is used as locale else
+   *         <code>null</code> if not available.
    */
   public static String getLocale(HttpSession session) {
 
@@ -48,14 +48,13 @@ public final class ResourceLocaleUtils {
   public static void setLocale(HttpSession session, Locale locale) {
 
     if (locale != null) {
-      // The string uses display names in the JVM default locale. For example, Locale.GERMAN gives
-      // "German_" on an English JVM. It is only used to detect a change.
-      String loc = new StringBuilder(locale.getDisplayLanguage()).append('_').append(locale.getDisplayVariant())
-          .toString();
+      // The string uses display names in the JVM default locale. For example, Locale.GERMANY gives
+      // "German_Germany_" on an English JVM. It is only used to detect a change.
+      String loc = new StringBuilder(locale.getDisplayLanguage()).append('_').append(locale.getDisplayCountry())
+          .append('_').append(locale.getDisplayVariant()).toString();
       String actualLocale = getLocale(session);
-      // Both attributes are written only when that string changes. Locales that differ only by
-      // country, e.g. en_US and en_GB, give the same string, so switching between them writes
-      // nothing.
+      // Both attributes are written only when that string changes, so switching between locales
+      // that differ only by country, e.g. en_US and en_GB, writes them too.
       if (!CompareUtils.equals(loc, actualLocale)) {
         session.setAttribute(RESOURCE_LOCALE_PARAM, loc);
         session.setAttribute("org.apache.struts.action.LOCALE", locale);

@@ -1,10 +1,12 @@
 package com.inet.web.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.inet.web.application.config.AbstractApplicationServerConfigure;
 import com.inet.web.application.config.ApplicationServerConfigure;
 import com.inet.web.application.config.JbossApplicationServerConfigure;
 import com.inet.web.application.exception.ApplicationServerException;
@@ -12,11 +14,20 @@ import com.inet.web.cfg.Configuration;
 import com.inet.web.context.WebOsApplicationContext;
 import com.inet.web.facade.AbstractEJBFacade;
 import com.inet.web.lookup.JndiLookupSupport;
+import com.inet.web.transaction.TransactionManagerLookup;
 
 import java.io.ByteArrayInputStream;
+import java.util.Collections;
 import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.naming.Context;
+import javax.security.auth.Subject;
+import javax.security.auth.callback.CallbackHandler;
+import javax.security.auth.login.AppConfigurationEntry;
+import javax.security.auth.login.AppConfigurationEntry.LoginModuleControlFlag;
+import javax.security.auth.spi.LoginModule;
 import javax.transaction.Status;
 import javax.transaction.TransactionManager;
 import javax.transaction.UserTransaction;
@@ -125,6 +136,108 @@ public class ApplicationServerProviderTest {
 		}
 		provider = new ApplicationServerProvider("", "localhost:1099");
 		assertTrue(provider.getContext().getContext() instanceof JbossApplicationServerConfigure);
+	}
+
+	@Test
+	public void contextsThatFailedOnceAreCreatedOnTheNextCall() {
+		com.inet.web.application.spring.ApplicationServerProvider spring = new com.inet.web.application.spring.ApplicationServerProvider();
+		provider = spring;
+		spring.disposeAll();
+		assertSecondCallSucceeds(spring);
+		spring.setSecurityMode(true);
+		spring.setUsername("carol");
+		assertSecondCallSucceeds(spring);
+		assertEquals("carol", spring.getContext().getContext().getPrincipal().getName());
+	}
+
+	private static void assertSecondCallSucceeds(AbstractApplicationServerProvider provider) {
+		provider.setName("tomcat");
+		try {
+			provider.getContext();
+			fail("an unknown application server was accepted");
+		} catch (ApplicationServerException expected) {
+			// the server is not there this time
+		}
+		provider.setName("jboss");
+		assertNotNull(provider.getContext().getContext());
+	}
+
+	@Test
+	public void eachRebindLogsOutTheEarlierLogin() {
+		javax.security.auth.login.Configuration.setConfiguration(new javax.security.auth.login.Configuration() {
+			@Override
+			public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
+				return new AppConfigurationEntry[] { new AppConfigurationEntry(CountingLoginModule.class.getName(),
+					LoginModuleControlFlag.REQUIRED, Collections.<String, Object>emptyMap()) };
+			}
+		});
+		try {
+			AbstractApplicationServerConfigure configure = new AbstractApplicationServerConfigure("localhost:1099", "alice", "secret", "webos") {
+				@Override
+				protected String getHost(String host) {
+					return host;
+				}
+
+				@Override
+				protected String getContextFactory() {
+					return "org.jnp.interfaces.NamingContextFactory";
+				}
+
+				@Override
+				protected String getSecurityContextFactory() {
+					return getContextFactory();
+				}
+
+				@Override
+				protected TransactionManagerLookup initTransactionLookup() {
+					return null;
+				}
+			};
+			for (int i = 0; i < 3; i++) {
+				configure.getContext();
+			}
+			assertEquals(CountingLoginModule.logins.get() - 1, CountingLoginModule.logouts.get());
+			configure.dispose();
+			assertEquals(CountingLoginModule.logins.get(), CountingLoginModule.logouts.get());
+		} finally {
+			javax.security.auth.login.Configuration.setConfiguration(null);
+		}
+	}
+
+	/**
+	 * A JAAS login module that counts the logins and logouts.
+	 */
+	public static class CountingLoginModule implements LoginModule {
+
+		static final AtomicInteger logins = new AtomicInteger();
+
+		static final AtomicInteger logouts = new AtomicInteger();
+
+		@Override
+		public void initialize(Subject subject, CallbackHandler handler, Map<String, ?> sharedState, Map<String, ?> options) {
+		}
+
+		@Override
+		public boolean login() {
+			return true;
+		}
+
+		@Override
+		public boolean commit() {
+			logins.incrementAndGet();
+			return true;
+		}
+
+		@Override
+		public boolean abort() {
+			return false;
+		}
+
+		@Override
+		public boolean logout() {
+			logouts.incrementAndGet();
+			return true;
+		}
 	}
 
 	/**

@@ -117,12 +117,12 @@ public abstract class AbstractApplicationServerConfigure implements ApplicationS
     }
 
     /**
-     * A null context means the configuration was already disposed or never connected, and then
-     * nothing is released.
+     * A null context and locator mean the configuration was already disposed, and then nothing is
+     * released.
      */
     @Override
     public void dispose() {
-        if ( context == null ) {
+        if ( context == null && locator == null ) {
             return;
         }
 
@@ -135,7 +135,9 @@ public abstract class AbstractApplicationServerConfigure implements ApplicationS
         }
 
         try {
-            context.close();
+            if ( context != null ) {
+                context.close();
+            }
         } catch ( NamingException nex ) {
             LOG.warn( "Could not close the application server context, message [{}].", nex );
         }
@@ -153,12 +155,14 @@ public abstract class AbstractApplicationServerConfigure implements ApplicationS
      */
     @Override
     public void close() throws ApplicationServerException {
-        if ( context == null ) {
+        if ( context == null && locator == null ) {
             return;
         }
 
         try {
-            context.close();
+            if ( context != null ) {
+                context.close();
+            }
         } catch ( NamingException nex ) {
             LOG.warn( "Could not close the application server context, message [{}].", nex );
         }
@@ -246,7 +250,7 @@ public abstract class AbstractApplicationServerConfigure implements ApplicationS
             this.context = new InitialContext( this.environment );
         } catch ( NamingException nex ) {
             LOG.warn( "Could not initialize the application server context, message [{}].", nex );
-            // A null context makes close and dispose return without doing anything.
+            // With a null context, close and dispose still release the locator.
             this.context = null;
         }
 
@@ -377,9 +381,12 @@ public abstract class AbstractApplicationServerConfigure implements ApplicationS
     }
 
     /**
+     * The earlier login context, if any, is logged out before it is replaced.
+     *
      * @param loginContext logged context
      */
     protected void setLoginContext( LoginContext loginContext ) {
+        logout();
         this.loginContext = loginContext;
     }
 

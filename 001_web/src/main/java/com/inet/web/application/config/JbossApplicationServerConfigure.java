@@ -58,9 +58,9 @@ public class JbossApplicationServerConfigure extends AbstractApplicationServerCo
     private static final String SECURITY_ASSOCIATION = "org.jboss.security.SecurityAssociation";
 
     /**
-     * Built by login and reused by rebind, which creates it only while it is still null, so a
-     * later rebind with another username keeps the earlier principal. Because the field has no
-     * initializer, a value set during the base constructor survives subclass construction.
+     * Built by login and reused by rebind, which creates it anew when it is null or names another
+     * user. Because the field has no initializer, a value set during the base constructor survives
+     * subclass construction.
      */
     private Principal principalObject;
 
@@ -184,7 +184,7 @@ public class JbossApplicationServerConfigure extends AbstractApplicationServerCo
                 Method method = MethodUtils.find(handlerClazz,
                     "setSecurityInfo", new Class[]{Principal.class, Object.class});
                 MethodUtils.invoke(method, callbackHandler,
-                    new Object[]{principalObject, credentials.toCharArray()});
+                    new Object[]{principalObject, credentials == null ? null : credentials.toCharArray()});
 
                 // Login context and login to the application server context.
                 LoginContext context
@@ -240,8 +240,8 @@ public class JbossApplicationServerConfigure extends AbstractApplicationServerCo
             Method credentialMethod = MethodUtils.find(securityAssociation,
                      "setCredential",  new Class[] {Object.class} );
 
-            // be sur to have a principal object.
-            if ( principalObject == null ) {
+            // be sur to have a principal object of this user.
+            if ( principalObject == null || !principal.equals( principalObject.getName() ) ) {
 
                 // Creating JBoss simple principal object by reflection
                 Class<?> principalClazz = Class.forName(SIMPLE_PRINCIPAL);

@@ -5,9 +5,12 @@ import com.inet.web.cache.CacheProvider;
 import com.inet.web.cache.exception.CacheException;
 import com.inet.web.jmx.support.ObjectNameManager;
 
+import java.lang.management.ManagementFactory;
+import java.util.List;
 import java.util.Properties;
 
 import javax.management.MBeanServer;
+import javax.management.MBeanServerFactory;
 import javax.management.MalformedObjectNameException;
 import javax.management.ObjectName;
 
@@ -86,7 +89,9 @@ public abstract class AbstractLookupCacheProvider<T> implements CacheProvider {
 		}
 
 		if (this.beanServer == null) {
-			this.beanServer = null;
+			// The first MBeanServer registered in this virtual machine, else the platform one.
+			List<MBeanServer> servers = MBeanServerFactory.findMBeanServer(null);
+			this.beanServer = servers.isEmpty() ? ManagementFactory.getPlatformMBeanServer() : servers.get(0);
 		}
 
 		try {

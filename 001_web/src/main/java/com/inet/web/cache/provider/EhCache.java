@@ -144,9 +144,13 @@ public class EhCache<T> implements Region<T> {
 			Iterator<String> keys = this.cache.getKeys().iterator();
 			while (keys.hasNext()) {
 				String key = keys.next();
-				@SuppressWarnings("unchecked")
-				T result = (T) this.cache.get(key).getObjectValue();
-				map.put(key, result);
+				// getKeys still lists expired or evicted keys, whose get gives null.
+				Element element = this.cache.get(key);
+				if (element != null) {
+					@SuppressWarnings("unchecked")
+					T result = (T) element.getObjectValue();
+					map.put(key, result);
+				}
 			}
 
 			// Callers get a read-only copy. Later cache changes do not show in it.

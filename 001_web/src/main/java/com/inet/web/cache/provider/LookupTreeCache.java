@@ -172,11 +172,11 @@ public class LookupTreeCache<T> implements Region<T> {
 			}
 
 			Map<String, T> map = new HashMap<String, T>();
-			Set<Object> regions = nodes.getChildrenNames();
-			for (Object key : regions) {
+			Set<String> keys = nodes.getKeys();
+			for (String key : keys) {
 				@SuppressWarnings("unchecked")
-				T data = (T) cache.get(this.regionFqn, (String) key);
-				map.put((String) key, data);
+				T data = (T) cache.get(this.regionFqn, key);
+				map.put(key, data);
 			}
 
 			// Unlike the other regions' toMap, this map is a mutable copy.

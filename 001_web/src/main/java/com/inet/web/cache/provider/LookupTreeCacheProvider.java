@@ -218,8 +218,9 @@ public class LookupTreeCacheProvider extends AbstractLookupCacheProvider<CacheSP
       // start the Cache instance
       wrapperMBean.start();
 
-      // set the TransactionManager
-      wrapperMBean.setTransactionManager(getTransactionManager(properties));
+      // set the TransactionManager, kept for the regions that createRegion builds
+      transactionManager = getTransactionManager(properties);
+      wrapperMBean.setTransactionManager(transactionManager);
 
       // The unchecked cast assumes the attribute holds a CacheSPI with String keys.
       setCache((CacheSPI<String, Object>) getMBeanServer().getAttribute(getObjectName(),

@@ -152,9 +152,13 @@ public class MemcachedProvider implements CacheProvider
     final String configuration =
         properties.getProperty("iwebos.cache.provider_configuration_file_resource_path");
 
-    // With no configuration path nothing is built and memcached stays null, so the next call tries
-    // again.
-    if (StringUtils.hasLength(configuration))
+    // With no configuration path there is nothing to build the wrapper from, so no region is
+    // created over a null wrapper.
+    if (!StringUtils.hasLength(configuration))
+    {
+      throw new WebOsException("could not create memcached without a configuration file.");
+    }
+    else
     {
       final URL url = loadResource(configuration);
 

@@ -39,7 +39,7 @@ public class TreeCacheProvider implements CacheProvider {
     private static final Logger LOG = LoggerFactory.getLogger(TreeCacheProvider.class);
 
     /**
-     * Stays null if no configuration file path is given; regions are then built over a null cache.
+     * Built by init from the configuration file; without its path createRegion fails.
      */
     private CacheSPI<String, ?> cacheSPI = null;
     private TransactionManager transactionManager = null;
@@ -93,6 +93,8 @@ public class TreeCacheProvider implements CacheProvider {
             } catch (Exception ex) {
                 LOG.warn("Could not dispose the cache manager, message [{}].",ex);
             }
+            // A later createRegion then builds a new cache in init.
+            cacheSPI = null;
         }
         // Clearing the registry makes a later createRegion build new TreeCache instances instead
         // of returning disposed ones.
@@ -125,9 +127,10 @@ public class TreeCacheProvider implements CacheProvider {
         if (cacheSPI != null) return;
 
         String configuration = properties.getProperty("iwebos.cache.provider_configuration_file_resource_path");
-        // Without a path nothing is created and cacheSPI stays null, so init runs again on the
-        // next createRegion.
-        if (StringUtils.hasLength(configuration)) {
+        // Without a path nothing can be created, so no region is built over a null cache.
+        if (!StringUtils.hasLength(configuration)) {
+            throw new WebOsException("could not create the tree cache without a configuration file.");
+        } else {
             URL url = loadResource(configuration);
             InputStream input = null;
             try {

@@ -43,12 +43,12 @@ public final class XmlConfigurationParserService {
 		// collect attributes
 		Map<String, String> strAttrs = new HashMap<String, String>();
 		Map<String, Element> xmlAttrs = new HashMap<String, Element>();
-		// getElementsByTagName matches "attribute" elements at any depth below ele, in document
-		// order, not only direct children.
-		NodeList nodes = ele.getElementsByTagName(ATTRIBUTE_NAME);
+		// Only the direct "attribute" children of ele, in document order; attribute elements nested
+		// in an XML value belong to that value.
+		NodeList nodes = ele.getChildNodes();
 		for (int index = 0; index < nodes.getLength(); index++) {
 			Node node = nodes.item(index);
-			if (node.getNodeType() != Node.ELEMENT_NODE) {
+			if (node.getNodeType() != Node.ELEMENT_NODE || !ATTRIBUTE_NAME.equals(node.getNodeName())) {
 				continue;
 			}// fi
 			Element curElement = (Element) node;

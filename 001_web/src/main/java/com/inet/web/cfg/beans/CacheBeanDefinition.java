@@ -214,13 +214,16 @@ public class CacheBeanDefinition extends AbstractBeanDefinition {
      * @return the cache provider configuration properties
      */
     public Properties getCacheProperties() {
-        // Built once on first call, so later changes to jndi or configFile are not reflected. Both
-        // must be set before that call, because Properties, being a Hashtable, rejects null values
-        // with a NullPointerException.
+        // Built once on first call, so later changes to jndi or configFile are not reflected. An
+        // unset one is left out, because Properties, being a Hashtable, rejects null values.
         if (properties == null) {
             properties = new Properties();
-            properties.put("iwebos.cache.jndi", jndi);
-            properties.put("iwebos.cache.provider_configuration_file_resource_path", configFile);
+            if (jndi != null) {
+                properties.put("iwebos.cache.jndi", jndi);
+            }
+            if (configFile != null) {
+                properties.put("iwebos.cache.provider_configuration_file_resource_path", configFile);
+            }
         }
         return properties;
     }

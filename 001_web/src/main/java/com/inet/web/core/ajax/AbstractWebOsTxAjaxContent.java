@@ -47,11 +47,12 @@ public abstract class AbstractWebOsTxAjaxContent<T> extends AbstractAjaxContent 
 					jotm.begin();
 					
 					try {
-						result = executeBusiness(request, response);
+						String value = executeBusiness(request, response);
 
-						// Commit comes after result is assigned. If commit fails, that result is
-						// still returned, though the failure is logged.
+						// The result is taken only once commit succeeds; a failed commit ends in
+						// the log and an empty result.
 						jotm.commit();
+						result = value;
 					}
 					catch (WebOsException wex) {
 						// If rollback itself throws, that exception replaces the original and is

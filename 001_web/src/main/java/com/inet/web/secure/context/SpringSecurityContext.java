@@ -54,7 +54,10 @@ public class SpringSecurityContext {
 		// check for fill user properties..
 		if (auth.getPrincipal() instanceof UserDetails) {
 			final UserDetails details = (UserDetails) auth.getPrincipal();
-			env.put(PASSWORD, details.getPassword());
+			// The password is null once the credentials were erased after login.
+			if (details.getPassword() != null) {
+				env.put(PASSWORD, details.getPassword());
+			}
 			env.put(USERNAME, details.getUsername());
 		}
 

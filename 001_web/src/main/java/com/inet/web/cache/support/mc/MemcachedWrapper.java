@@ -25,6 +25,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import net.spy.memcached.CASResponse;
+import net.spy.memcached.CASValue;
 import net.spy.memcached.MemcachedClient;
 import net.spy.memcached.transcoders.Transcoder;
 
@@ -386,16 +388,24 @@ public class MemcachedWrapper<T> implements Disposable {
      */
     public void destroy() throws CacheException {
         try {
-            // flush must happen while the client is still running
+            // flush must happen while the client is still running, so it is awaited before the
+            // shutdown below
             if (this.getConfiguration().isClearAllWhenShutdown()) {
-                this.cacheClient.flush();
+                this.cacheClient.flush().get(this.getConfiguration().getRegionConfiguration().getDefaultWriteTimeout(),
+                    TimeUnit.SECONDS);
             }
-            // Reached whether or not the flush ran, so the client is always shut down when it is
+            // Reached whether or not a flush is configured, so the client is shut down when it is
             // still alive.
             if (this.cacheClient.isAlive()) {
                 this.cacheClient.shutdown();
             }
         } catch (RuntimeException e) {
+            throw new CacheException("Could not destroy the cache.", e);
+        } catch (InterruptedException e) {
+            throw new CacheException("Could not destroy the cache.", e);
+        } catch (ExecutionException e) {
+            throw new CacheException("Could not destroy the cache.", e);
+        } catch (TimeoutException e) {
             throw new CacheException("Could not destroy the cache.", e);
         }
     }
@@ -445,10 +455,14 @@ public class MemcachedWrapper<T> implements Disposable {
 
         /**
          * Reads the index, adds the key and writes the whole list back. The contains check keeps
-         * the list free of duplicates when the same key is written more than once.
+         * the list free of duplicates when the same key is written more than once. The write is a
+         * cas against the index read (an add when there is none yet); if another writer changed the
+         * index in between, the write fails and the key is added again to the new index.
          */
         void add(String region, String key) throws CacheException {
             try {
+                // The cas id is read before the list, so a change in between makes the write fail.
+                final CASValue<Object> index = this.cacheClient.gets(getKey(KEY_REGION, region));
                 final List<String> keys = get(region);
                 if (!keys.contains(key)) {
                     keys.add(key);
@@ -460,10 +474,14 @@ public class MemcachedWrapper<T> implements Disposable {
                 final ByteArrayOutputStream out = new ByteArrayOutputStream();
                 CompressUtils.gzip(new ByteArrayInputStream(data), out);
                 final String cacheValue = DigestUtils.base64Encode(out.toByteArray());
-                final Future<Boolean> future = this.cacheClient.set(getKey(KEY_REGION, region), DEFAULT_EXPIRED,
-                    cacheValue);
+                final Future<?> future = index == null
+                    ? this.cacheClient.add(getKey(KEY_REGION, region), DEFAULT_EXPIRED, cacheValue)
+                    : this.cacheClient.asyncCAS(getKey(KEY_REGION, region), index.getCas(), cacheValue);
                 try {
-                    future.get(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+                    final Object result = future.get(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+                    if (!Boolean.TRUE.equals(result) && result != CASResponse.OK) {
+                        add(region, key);
+                    }
                 } catch (TimeoutException e) {
                     future.cancel(true);
                     throw new CacheException("Could not put data to cache.", e);
@@ -525,10 +543,12 @@ public class MemcachedWrapper<T> implements Disposable {
         }
 
         /**
-         * An absent key leaves the stored index untouched, with no write to the server.
+         * An absent key leaves the stored index untouched, with no write to the server. Like add,
+         * the write is a cas against the index read and is done again if the index changed.
          */
         void remove(String region, String key) throws CacheException {
             try {
+                final CASValue<Object> index = this.cacheClient.gets(getKey(KEY_REGION, region));
                 final List<String> keys = get(region);
                 if (!keys.contains(key)) {
                     return;
@@ -541,10 +561,14 @@ public class MemcachedWrapper<T> implements Disposable {
                 final ByteArrayOutputStream out = new ByteArrayOutputStream();
                 CompressUtils.gzip(new ByteArrayInputStream(data), out);
                 final String cacheValue = DigestUtils.base64Encode(out.toByteArray());
-                final Future<Boolean> future = this.cacheClient.set(getKey(KEY_REGION, region), DEFAULT_EXPIRED,
-                    cacheValue);
+                final Future<?> future = index == null
+                    ? this.cacheClient.add(getKey(KEY_REGION, region), DEFAULT_EXPIRED, cacheValue)
+                    : this.cacheClient.asyncCAS(getKey(KEY_REGION, region), index.getCas(), cacheValue);
                 try {
-                    future.get(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+                    final Object result = future.get(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+                    if (!Boolean.TRUE.equals(result) && result != CASResponse.OK) {
+                        remove(region, key);
+                    }
                 } catch (TimeoutException e) {
                     future.cancel(true);
                     throw new CacheException("Could not remove cache key from cache.", e);

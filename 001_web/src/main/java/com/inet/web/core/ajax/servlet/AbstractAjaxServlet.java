@@ -93,7 +93,7 @@ public abstract class AbstractAjaxServlet extends HttpServlet {
             // printing the exception
             LOG.error( "Could not render response.", ioex );
             // send error for connection problems
-            resp.sendError( HttpServletResponse.SC_METHOD_NOT_ALLOWED, "could not render ajax response..." );
+            resp.sendError( HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "could not render ajax response..." );
         }
     }
 
@@ -139,8 +139,8 @@ public abstract class AbstractAjaxServlet extends HttpServlet {
             return WebApplicationContext.getInstance().getObject( name, clazz );
         }
         catch( Exception ex ) {
-            // Only the bean name is logged; the cause of the failure is dropped.
-            LOG.warn( "Could not found the bean [{}].", name );
+            // The bean name is logged with the cause of the failure.
+            LOG.warn( "Could not found the bean [{}].", name, ex );
             // if the bean could not be found, null is returned so the caller
             // can respond well to the request.
             return null;

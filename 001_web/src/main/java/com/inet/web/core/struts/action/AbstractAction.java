@@ -67,29 +67,30 @@ public abstract class AbstractAction extends Action {
      */
     public static final String  ACTION_CACHE_REGION  = "action";
 
-    // the member field of this class.
+    // the member field of this class. Struts shares one action instance among all
+    // requests, so the per-request fields are kept for each thread.
     /**
      * The mapping in the action mapping which used by struts for this action.
      */
-    private ActionMapping       mapping;
+    private final ThreadLocal<ActionMapping>       mapping  = new ThreadLocal<>();
     /**
      * The action form which access and fill from the action in the operation.
      */
-    private ActionForm          form;
+    private final ThreadLocal<ActionForm>          form     = new ThreadLocal<>();
     /**
      * The http servlet request after execute.
      */
-    private HttpServletRequest  request;
+    private final ThreadLocal<HttpServletRequest>  request  = new ThreadLocal<>();
     /**
      * The http servlet response after execute.
      */
-    private HttpServletResponse response;
+    private final ThreadLocal<HttpServletResponse> response = new ThreadLocal<>();
     /**
      * The web object which is used for the data scope of the this action. The
      * default scope of the action is {@link HttpServletRequest} object in
      * application server where is running.
      */
-    private WebHelper           helper;
+    private final ThreadLocal<WebHelper>           helper   = new ThreadLocal<>();
     /**
      * The data scope of the this action.
      */
@@ -190,14 +191,14 @@ public abstract class AbstractAction extends Action {
             // applied first, so preExecute and the business can still change them.
             applyCacheSeconds( response, cacheSeconds );
             // setting the mapping of the business actions in the struts
-            this.mapping = mapping;
+            this.mapping.set( mapping );
             // the action form which accessable from the page (jsp) after
             // execution
-            this.form = form;
+            this.form.set( form );
             // the request object which is sent from jsp page after execution
-            this.request = request;
+            this.request.set( request );
             // the response which redirect from the action to the page.
-            this.response = response;
+            this.response.set( response );
             // pre-initialize for user actions.
             preExecute( request, response );
             // after preparing everything the business have to be executed.
@@ -217,8 +218,16 @@ public abstract class AbstractAction extends Action {
             // any WebOsException is logged and the failure forward is used.
             LOG.error( "Problems occur during executing business logic.", wex );
         }
-        // createForward receives the mapping stored at the start of this call.
-        return forward.createForward( getMapping() );
+        finally {
+            // the state of this request is dropped, so the pooled thread keeps none of it.
+            this.mapping.remove();
+            this.form.remove();
+            this.request.remove();
+            this.response.remove();
+            this.helper.remove();
+        }
+        // createForward receives the mapping of this call.
+        return forward.createForward( mapping );
     }
 
     /**
@@ -310,9 +319,9 @@ public abstract class AbstractAction extends Action {
      * @return the request of the action.
      */
     public HttpServletRequest getRequest() {
-        // This holds the request of the most recent execute call and is null before the first one.
-        // The same applies to getMapping, getForm and getResponse.
-        return request;
+        // This holds the request of the execute call running on this thread and is null outside
+        // one. The same applies to getMapping, getForm and getResponse.
+        return request.get();
     }
 
     /**
@@ -482,7 +491,7 @@ public abstract class AbstractAction extends Action {
      * @return the action mapping of this action.
      */
     protected ActionMapping getMapping() {
-        return mapping;
+        return mapping.get();
     }
 
     /**
@@ -491,7 +500,7 @@ public abstract class AbstractAction extends Action {
      * @return the action form of this action.
      */
     protected ActionForm getForm() {
-        return form;
+        return form.get();
     }
 
     /**
@@ -502,7 +511,7 @@ public abstract class AbstractAction extends Action {
      */
     protected ActionForward getForward( String forward ) {
         // get action forward results from the action mapping.
-        return mapping.findForward( forward );
+        return mapping.get().findForward( forward );
     }
 
     /**
@@ -512,7 +521,7 @@ public abstract class AbstractAction extends Action {
      * @return the response object of this action.
      */
     protected HttpServletResponse getResponse() {
-        return response;
+        return response.get();
     }
 
     /**
@@ -522,8 +531,8 @@ public abstract class AbstractAction extends Action {
      * @return the {@link WebHelper} of this action instance.
      */
     protected WebHelper getHelper() {
-        // This is null until initHelper has run for a request.
-        return helper;
+        // This is null until initHelper has run for the request of this thread.
+        return helper.get();
     }
 
     /**
@@ -533,7 +542,7 @@ public abstract class AbstractAction extends Action {
      * @param helper the {@link WebHelper} of this action instance.
      */
     protected void setHelper( WebHelper helper ) {
-        this.helper = helper;
+        this.helper.set( helper );
     }
 
     /**
@@ -604,9 +613,9 @@ public abstract class AbstractAction extends Action {
     protected String getMessage( String key ) {
         // return the value for this key from the request the language.
         // key in resource bundle for each language file.
-        MessageResources resources = getResources( request );
+        MessageResources resources = getResources( request.get() );
         // return the message of the current language
-        return resources.getMessage( getLocale( request ), key );
+        return resources.getMessage( getLocale( request.get() ), key );
     }
 
     /**
@@ -632,9 +641,9 @@ public abstract class AbstractAction extends Action {
     protected String getMessage( String bundle, String key ) {
         // return the value for this key from the request the language.
         // key in resource bundle for each language file.
-        MessageResources resources = getResources( request, bundle );
+        MessageResources resources = getResources( request.get(), bundle );
         // return the message of the current language
-        return resources.getMessage( getLocale( request ), key );
+        return resources.getMessage( getLocale( request.get() ), key );
     }
 
     /**
@@ -670,8 +679,8 @@ public abstract class AbstractAction extends Action {
      * @param business the business to add as handler.
      */
     protected void addBusiness( AbstractBean business ) {
-        // The form attached to the bean is the one from the most recent execute call. It is null
-        // if business is added before any request, for example from a constructor.
+        // The form attached to the bean is the one of the execute call running on this thread. It
+        // is null if business is added outside a request, for example from a constructor.
         if( LOG.isDebugEnabled() ) {
             LOG.debug( "Adding business [{}].", business );
         }
