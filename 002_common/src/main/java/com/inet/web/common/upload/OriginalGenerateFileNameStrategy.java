@@ -39,7 +39,7 @@ public class OriginalGenerateFileNameStrategy extends AbstractGenerateFileNameSt
         }
         // end
         int end = original.lastIndexOf('.');
-        if (end < 0) {
+        if (end < begin) {
             end = original.length();
         }
 

@@ -15,6 +15,10 @@ public class TestAdministrativeProcedure {
                 new AdministrativeProcedureWebServiceClient("http://server.example/webos");
 
         ElectronicForm eform = apdr.loadeFormContent(13);
+        if (eform == null) {
+            System.out.println("Could not load the e-form, see the log.");
+            return;
+        }
 
         System.out.println("XML= " + eform.getContent());
     }

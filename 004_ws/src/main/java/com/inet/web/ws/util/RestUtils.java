@@ -97,8 +97,7 @@ public final class RestUtils {
     private static String readResponse(HttpResponse response) throws IOException {
         HttpEntity entity = response.getEntity();
         if (entity != null) {
-            // This reader uses the platform default charset, not DEFAULT_ENCODE.
-            BufferedReader in = new BufferedReader(new InputStreamReader(entity.getContent()), BUFFER_SIZE);
+            BufferedReader in = new BufferedReader(new InputStreamReader(entity.getContent(), DEFAULT_ENCODE), BUFFER_SIZE);
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = in.readLine()) != null) {

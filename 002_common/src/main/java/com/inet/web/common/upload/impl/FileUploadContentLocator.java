@@ -52,7 +52,7 @@ public class FileUploadContentLocator implements UploadContentLocator {
 		    if (logger.isDebugEnabled()) {
 		    	logger.debug("delete file: [" + file.getName() + "]");
 		    }
-		    file.deleteOnExit();
+		    file.delete();
 		} catch (SecurityException s) {
 			logger.error("could not delete file with name: [" + fileName + "].", s);
 			throw new UploadException("could not delete file with name: [" + fileName + "], message: [" + s.getMessage() + "]", s).setData(99, "com/inet/web/common/upload/impl/FileUploadContentLocator.java");

@@ -136,10 +136,13 @@ public class WebOSFileUploadServlet extends HttpServlet {
 			writer.close();
 		} catch (WebOsException w) {
 			logger.error("upload error: " + w.getMessage(), w);
-			resp.sendError(HttpServletResponse.SC_REQUEST_ENTITY_TOO_LARGE, "could not upload file to server.");
+			// only a file over the size limit is too large; any other failure is the server's
+			resp.sendError((w.getCause() instanceof FileUploadBase.FileSizeLimitExceededException)
+					? HttpServletResponse.SC_REQUEST_ENTITY_TOO_LARGE : HttpServletResponse.SC_INTERNAL_SERVER_ERROR,
+					"could not upload file to server.");
 		} catch (IOException e) {
 			logger.error("could not render the response: " + e.getMessage(), e);
-			resp.sendError(HttpServletResponse.SC_METHOD_NOT_ALLOWED, "could not render the response.");
+			resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "could not render the response.");
 		}
 	}
 	

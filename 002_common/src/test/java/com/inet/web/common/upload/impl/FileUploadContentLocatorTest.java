@@ -2,6 +2,7 @@ package com.inet.web.common.upload.impl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -36,6 +37,20 @@ public class FileUploadContentLocatorTest {
 		assertEquals("img-photo-v2.jpg", name);
 		assertTrue(new File(folder.getRoot(), name).isFile());
 		assertArrayEquals(content, locator.get(name));
+	}
+
+	@Test
+	public void originalStrategyTakesANameWithoutExtensionInADottedFolder() throws Exception {
+		UploadContentLocator locator = locator(AbstractGenerateFileNameStrategy.getGenerateStrategy("original"));
+		assertEquals("photo", locator.upload("scans.2024" + File.separator + "photo", new byte[] {1}));
+	}
+
+	@Test
+	public void deleteRemovesTheFileAtOnce() throws Exception {
+		UploadContentLocator locator = locator(AbstractGenerateFileNameStrategy.getGenerateStrategy("random"));
+		String name = locator.upload("note.txt", new byte[] {1});
+		locator.delete(name);
+		assertFalse(new File(folder.getRoot(), name).exists());
 	}
 
 	@Test

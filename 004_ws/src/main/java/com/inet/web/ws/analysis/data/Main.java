@@ -71,6 +71,7 @@ public class Main {
         // Upload the local file as a stream
         InputStream xmlInputStream = new FileInputStream(path);
         Map<String, String> xmlUploaded = uploadedClient.upload(xmlInputStream);
+        xmlInputStream.close();
         String xmlPath = xmlUploaded.get("0");// Because xmlInputPath has no file                
         System.out.println("The upload file XML name is "  +xmlPath);
         // Create receiving record 
@@ -131,6 +132,7 @@ public class Main {
         // Upload the local file as a stream
         InputStream xmlInputStream = new FileInputStream(path);
         Map<String, String> xmlUploaded = uploadedClient.upload(xmlInputStream);
+        xmlInputStream.close();
         String xmlPath = xmlUploaded.get("0");// Because xmlInputPath has no file                
         System.out.println("The upload file XML name is "  +xmlPath);
         // Load receiving record 

@@ -109,11 +109,11 @@ public class SummaryWebServiceSupport extends AbstractWebService implements Summ
 
         } catch (WebOSBOException e) {
             log.warn("Cannot call the analytics from the business object."
-                    + " Please see log for mor details");
+                    + " Please see log for mor details", e);
         } catch (Exception e) {
             // Any other exception is also swallowed, and execution falls through to the default
             // Summary.
-            log.warn("The EJBException was thrown, please see log for more details");
+            log.warn("The EJBException was thrown, please see log for more details", e);
         }
                              
         // returns a object with all default values   
@@ -209,11 +209,11 @@ public class SummaryWebServiceSupport extends AbstractWebService implements Summ
         } catch (WebOSBOException e) {
             // Business-object failures give the caller an empty collection, not an error response.
             log.warn("Cannot call the analytics from the business object."
-                    + " Please see log for mor details");
+                    + " Please see log for mor details", e);
             // returns an object with default values
             return summaryCollection;
         } catch (Exception e) {
-            log.warn("The Exception was thrown, please see log for more details");
+            log.warn("The Exception was thrown, please see log for more details", e);
             // returns an object with default values
             return summaryCollection;
         } 

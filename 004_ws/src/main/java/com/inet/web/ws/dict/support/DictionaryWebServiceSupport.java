@@ -87,7 +87,7 @@ public class DictionaryWebServiceSupport extends AbstractWebService implements D
             // Only WebOSBOException is caught here. The list is set last, so the returned
             // collection has no list; other exceptions propagate to the caller.
             log.warn("Cannot call the load administrative procedure from the business object."
-                                    + " Please see log for mor details");
+                                    + " Please see log for mor details", e);
         } 
         
         // returns the dictionary collection

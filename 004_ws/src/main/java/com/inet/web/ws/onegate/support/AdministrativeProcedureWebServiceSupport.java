@@ -67,7 +67,7 @@ public class AdministrativeProcedureWebServiceSupport extends AbstractWebService
             // set materials
             administrativeProcedureDetail.setMaterials(materials);
         } catch (WebOSBOException e) {
-            log.warn("Cannot call the load administrative procedure from the business object. Please see log for mor details");
+            log.warn("Cannot call the load administrative procedure from the business object. Please see log for mor details", e);
         }
         return administrativeProcedureDetail;
     }
@@ -110,7 +110,7 @@ public class AdministrativeProcedureWebServiceSupport extends AbstractWebService
             resultSet.setItems(convertToAdministrativeProcedureCollection(wrapper.getList()));
 
         } catch (WebOSBOException e) {
-            log.warn("Cannot call the load administrative procedure from the business object. Please see log for mor details");
+            log.warn("Cannot call the load administrative procedure from the business object. Please see log for mor details", e);
         }
         return resultSet;
     }

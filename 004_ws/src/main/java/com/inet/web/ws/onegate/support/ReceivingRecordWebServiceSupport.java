@@ -162,9 +162,9 @@ public class ReceivingRecordWebServiceSupport extends AbstractWebService impleme
 
 			return frr;
 		} catch (WebOSBOException wex) {
-			log.warn("Cannot call the get from the business object. Please see log for mor details.");
+			log.warn("Cannot call the get from the business object. Please see log for mor details.", wex);
 		} catch (Exception ex) {
-			log.warn("The Exception was thrown, please see log for more details.");
+			log.warn("The Exception was thrown, please see log for more details.", ex);
 		}
 		return FullReceivingRecord.nullValue();
 	}
@@ -327,7 +327,7 @@ public class ReceivingRecordWebServiceSupport extends AbstractWebService impleme
 	@Produces("application/xml")
 	@Consumes("application/xml")
 	public FullReceivingRecord saveElectronicDocument(FullReceivingRecord rr, @PathParam(value = "id") long id) {
-		if (id == 0) {
+		if (rr == null || id == 0) {
 			return FullReceivingRecord.nullValue();
 		}
 		saveEDocument(rr.getDocuments());
@@ -494,8 +494,6 @@ public class ReceivingRecordWebServiceSupport extends AbstractWebService impleme
 	 * @param info
 	 */
 	protected void update(FullReceivingRecord web, ReceivingRecord info) {
-		info.setCreatorCode(null);
-		info.setCreatorName(null);
 		info.setContains(web.getNumberOfDocument() > 0 ? web.getNumberOfDocument() : info.getContains());
 		info.setiFormUUID(web.getiFormUUID() != null ? web.getiFormUUID() : info.getiFormUUID());
 	}

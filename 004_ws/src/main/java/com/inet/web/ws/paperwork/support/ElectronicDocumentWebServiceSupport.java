@@ -58,7 +58,7 @@ public class ElectronicDocumentWebServiceSupport extends AbstractWebService impl
             }
             return convert(ed);
         } catch (Exception e) {
-            log.error("Could not load electronic document information. Please see log for detail.");
+            log.error("Could not load electronic document information. Please see log for detail.", e);
             return ElectronicDocumentDetail.nullValue();
         }
     }
@@ -78,7 +78,7 @@ public class ElectronicDocumentWebServiceSupport extends AbstractWebService impl
             }
             return convert(ed);
         } catch (Exception e) {
-            log.error("Could not load electronic document information. Please see log for detail.");
+            log.error("Could not load electronic document information. Please see log for detail.", e);
             return ElectronicDocumentDetail.nullValue();
         }
     }
@@ -98,7 +98,7 @@ public class ElectronicDocumentWebServiceSupport extends AbstractWebService impl
             SearchWrapper wrapper = electronicDocumentBO.advancedSearch(bean);
             return new ElectronicDocumentResultSet(wrapper.getTotal(), convert(wrapper.getList()));
         } catch (WebOSBOException e) {
-            log.error("Could not search electronic document. Please see log for more details.");
+            log.error("Could not search electronic document. Please see log for more details.", e);
             return ElectronicDocumentResultSet.nullValue();
         }
     }

@@ -74,7 +74,7 @@ public class ChekingExchangeElectronicDocument {
                 // confirm service to not send it down any more.
                 collaborationService.confirmProcessing(obj.getId());
             } catch (Exception e) {
-                LOG.error("Checking exchange electronic document and save to queue, ater that confirm to center");
+                LOG.error("Checking exchange electronic document and save to queue, ater that confirm to center", e);
             }// end try
         }// end for
     }//handleChecking()

@@ -69,8 +69,12 @@ public class DownloadExchangeElectronicDocument {
             try {
                 File file = fileQueueLocator.generateFile(obj.getPath());
                 OutputStream outp = new FileOutputStream(file);
-                boolean complete = collaborationService.download(obj.getPath(), outp);
-                outp.close();
+                boolean complete;
+                try {
+                    complete = collaborationService.download(obj.getPath(), outp);
+                } finally {
+                    outp.close();
+                }//end try
 
                 // download successful, mark received and ready to save.
                 if(complete) {

@@ -42,7 +42,7 @@ public class FileQueueLocator {
 
 
     /**
-     * Mark the file of key to be deleted when the virtual machine exits.
+     * Delete the file of key.
      * @param key The key of cache content.
      * @exception Exception when could not delete the file from key.
      */
@@ -58,7 +58,7 @@ public class FileQueueLocator {
                 f = new File(locator, key);
             }//end if
 
-            f.deleteOnExit();
+            f.delete();
         } catch (Exception e) {
             throw new Exception("Could not delete file with name {" + key + "}.", e);
         }//end try
@@ -141,7 +141,11 @@ public class FileQueueLocator {
 
             // Write content to file.
             OutputStream outp = new FileOutputStream(f);
-            IOService.pushBytes(content, outp);
+            try {
+                IOService.pushBytes(content, outp);
+            } finally {
+                outp.close();
+            }//end try
 
             return fileName;
         } catch (Exception e) {

@@ -20,6 +20,7 @@ import com.inet.wfe.persistence.paperwork.CommunicationType;
 import com.inet.wfe.persistence.paperwork.DocumentReference;
 import com.inet.wfe.persistence.paperwork.ElectronicDocument;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,10 +42,12 @@ public class ExchangeElectronicDocumentTest {
 	private final CommunicationBO communicationBo = new CommunicationBO(new CommunicationBF(provider, "webos/CommunicationFacadeSL"));
 	private final ElectronicDocumentBO documentBo = new ElectronicDocumentBO(new ElectronicDocumentBF(provider, "webos/ElectronicDocumentFacadeSL"));
 	private FileQueueLocator locator;
+	private File queue;
 
 	@Before
 	public void createQueue() throws Exception {
-		locator = new FileQueueLocator(exchange.newFolder("queue").getPath(), new RandomGenerateFileNameStrategy());
+		queue = exchange.newFolder("queue");
+		locator = new FileQueueLocator(queue.getPath(), new RandomGenerateFileNameStrategy());
 	}
 
 	@Test
@@ -67,6 +70,8 @@ public class ExchangeElectronicDocumentTest {
 		assertEquals(CommunicationStatus.READY, find(CommunicationType.ED_TRANSFER, CommunicationStatus.READY, "to B: land price table").getStatus());
 		new UploadExchangeElectronicDocument(locator, communicationBo, sender).run();
 		assertNull(find(CommunicationType.ED_TRANSFER, CommunicationStatus.COMPLETE, "to B: land price table").getPath());
+		// the sent file is deleted from the queue at once
+		assertEquals(0, queue.list().length);
 
 		new ChekingExchangeElectronicDocument(communicationBo, receiver).run();
 		new DownloadExchangeElectronicDocument(locator, communicationBo, receiver).run();

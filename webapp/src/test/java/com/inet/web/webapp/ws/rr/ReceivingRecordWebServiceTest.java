@@ -99,6 +99,17 @@ public class ReceivingRecordWebServiceTest {
 	}
 
 	@Test
+	public void updateKeepsTheCreatorOfASeededRecord() throws Exception {
+		long id = client.search("034567890").getItems().get(0).getId();
+		FullReceivingRecord record = client.load(client.load(id).getCode());
+		assertEquals("U001 Reception Officer", record.getUsercode() + " " + record.getCreator());
+		record.setCitizen(null);
+		record.setDocuments(null);
+		FullReceivingRecord updated = client.update(record, record.getId());
+		assertEquals("U001 Reception Officer", updated.getUsercode() + " " + updated.getCreator());
+	}
+
+	@Test
 	public void executesATransitionThenFindsAndSearchesTheRecord() throws Exception {
 		FullReceivingRecord record = save("091000003", "Vo Thi Giang");
 		ExecutingInfo info = new ExecutingInfo(Arrays.asList(new User("U002", "landofficer", "Land Officer")));
