@@ -124,17 +124,17 @@ public abstract class AbstractBeanFactory implements ConfigurableBeanFactory {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void setParentBeanFactory(BeanFactory parentFactoryBean)
+	public void setParentBeanFactory(BeanFactory parentBeanFactory)
 			throws IllegalStateException {
 		// The parent can be set only once. Setting the same instance again is allowed, and null is
 		// accepted while unset. Once a parent is set, passing null or a different factory throws,
 		// so the link cannot be cleared here.
 		if (this.parentBeanFactory != null
-				&& this.parentBeanFactory != parentFactoryBean) {
+				&& this.parentBeanFactory != parentBeanFactory) {
 			throw new IllegalStateException(new StringBuilder("Already associated with parent BeanFactory: {").append(this.parentBeanFactory).append("}.").toString());
 		}
 		
-		this.parentBeanFactory = parentFactoryBean;
+		this.parentBeanFactory = parentBeanFactory;
 	}
 
 	/**

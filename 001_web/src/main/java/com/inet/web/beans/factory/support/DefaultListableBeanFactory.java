@@ -105,11 +105,11 @@ public class DefaultListableBeanFactory extends AbstractBeanFactory implements
 		Assert.hasLength(beanName, "The bean name must not be null or empty.");
 		Assert.isNotNull(clazz, "The bean class must not be null.");
 		try {
-			BeanDefinition defintion = getBeanDefinition(beanName);
+			BeanDefinition definition = getBeanDefinition(beanName);
 			// Class.cast throws ClassCastException on a type mismatch, and that exception is
 			// rewrapped below as BeanDefinitionStoreException. A null never reaches the cast
 			// because getBeanDefinition throws first.
-			return clazz.cast(defintion);
+			return clazz.cast(definition);
 		} catch (ClassCastException caex) {
 			throw new BeanDefinitionStoreException(
 					new StringBuilder("Could not convert from bean definition to destination type: {").append(clazz).append("}").toString(),
@@ -128,10 +128,10 @@ public class DefaultListableBeanFactory extends AbstractBeanFactory implements
 	 * <p> judge if the bean is existed into local bean registry.
 	 */
 	@Override
-	public boolean isBeanNameInUse(String benaName) {
+	public boolean isBeanNameInUse(String beanName) {
 		// Delegates to containsBean, so a name held only by a parent factory also counts as in
 		// use.
-		return containsBean(benaName);
+		return containsBean(beanName);
 	}
 
 	/**
@@ -148,15 +148,15 @@ public class DefaultListableBeanFactory extends AbstractBeanFactory implements
 			LOG.debug("Register Bean Definition name [{}] object class [{}].", beanName, beanDefinition.getClass().getName());
 		// Overriding is on by default, so a second registration under the same name replaces the
 		// first one without error.
-		Object oldBeanDefintion = this.beanDefinitionMap.get(beanName);
-		if (oldBeanDefintion != null && !this.allowBeanDefinitionOverriding) {
+		Object oldBeanDefinition = this.beanDefinitionMap.get(beanName);
+		if (oldBeanDefinition != null && !this.allowBeanDefinitionOverriding) {
 			throw new BeanDefinitionStoreException(
 					new StringBuilder("Cannot register bean definition {")
 						.append(beanDefinition)
 						.append("} for bean {")
 						.append(beanName)
 						.append("}: ").append("There is already {")
-						.append(oldBeanDefintion)
+						.append(oldBeanDefinition)
 						.append("} bound.")
 						.toString());
 		}
@@ -179,14 +179,14 @@ public class DefaultListableBeanFactory extends AbstractBeanFactory implements
 	 * 
 	 */
 	@Override
-	public void removeBeanDefinition(String benanName)
+	public void removeBeanDefinition(String beanName)
 			throws NoSuchBeanDefinitionException {
-		Assert.hasLength(benanName, "The BeanDefinition name must not be null or empty.");
+		Assert.hasLength(beanName, "The BeanDefinition name must not be null or empty.");
 		// Removing an unknown name is an error, not a no-op.
-		Object beanDefinition = this.beanDefinitionMap.remove(benanName);
+		Object beanDefinition = this.beanDefinitionMap.remove(beanName);
 		if (beanDefinition == null) {
 			throw new NoSuchBeanDefinitionException(new StringBuilder("No such bean name {")
-					.append(benanName)
+					.append(beanName)
 					.append("} found in this factory.")
 					.toString());
 		}
@@ -251,10 +251,10 @@ public class DefaultListableBeanFactory extends AbstractBeanFactory implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public boolean containsLocalBean(String benaName) {
+	public boolean containsLocalBean(String beanName) {
 		// In this factory a local bean and a registered definition are the same thing, because the
 		// definition map is the only store.
-		return containsBeanDefinition(benaName);
+		return containsBeanDefinition(beanName);
 	}
 	
 	/**
