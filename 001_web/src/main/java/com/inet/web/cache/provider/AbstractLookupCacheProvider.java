@@ -3,6 +3,7 @@ package com.inet.web.cache.provider;
 import com.inet.base.util.StringUtils;
 import com.inet.web.cache.CacheProvider;
 import com.inet.web.cache.exception.CacheException;
+import com.inet.web.cfg.Environment;
 import com.inet.web.jmx.support.ObjectNameManager;
 
 import java.lang.management.ManagementFactory;
@@ -83,7 +84,7 @@ public abstract class AbstractLookupCacheProvider<T> implements CacheProvider {
 	protected final void init(Properties properties) throws CacheException {
 		// The iwebos.cache.jndi property must pass hasLength. Otherwise init fails before any
 		// MBean lookup and prepare is never reached.
-		String jndiName = properties.getProperty("iwebos.cache.jndi");
+		String jndiName = properties.getProperty(Environment.CACHE_JNDI_NAME);
 		if (!StringUtils.hasLength(jndiName)) {
 			throw new CacheException("No JNDI name specified for cache");
 		}

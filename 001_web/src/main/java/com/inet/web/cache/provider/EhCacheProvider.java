@@ -5,6 +5,7 @@ import com.inet.base.util.StringUtils;
 import com.inet.web.cache.CacheProvider;
 import com.inet.web.cache.Region;
 import com.inet.web.cache.exception.CacheException;
+import com.inet.web.cfg.Environment;
 import com.inet.web.util.ConfigUtils;
 
 import java.net.URL;
@@ -108,7 +109,7 @@ public class EhCacheProvider implements CacheProvider {
 			// configuration.
 			if (properties != null) {
 				configurationResourceName = properties
-						.getProperty("iwebos.cache.provider_configuration_file_resource_path");
+						.getProperty(Environment.CACHE_PROVIDER_CONFIG);
 			}
 
 			if (LOG.isDebugEnabled()) {

@@ -6,6 +6,7 @@ import com.inet.web.cache.CacheProvider;
 import com.inet.web.cache.Region;
 import com.inet.web.cache.RegionTable;
 import com.inet.web.cache.exception.CacheException;
+import com.inet.web.cfg.Environment;
 
 import java.util.Properties;
 
@@ -77,7 +78,7 @@ public class JcsCacheProvider implements CacheProvider {
 	private void init(Properties properties) throws CacheException {
 		if (!this.start) {
 			// 获取配置文件名称
-			String resourcePath = properties.getProperty("iwebos.cache.provider_configuration_file_resource_path");
+			String resourcePath = properties.getProperty(Environment.CACHE_PROVIDER_CONFIG);
 			if (StringUtils.hasLength(resourcePath)) {
 				if (LOG.isDebugEnabled()) {
 					LOG.debug("Create JCSCacheProvider from a specified resource: [{}].", resourcePath);

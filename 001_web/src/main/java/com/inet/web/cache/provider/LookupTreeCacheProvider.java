@@ -9,6 +9,7 @@ import com.inet.web.application.config.ApplicationServerConfigure;
 import com.inet.web.cache.Region;
 import com.inet.web.cache.RegionTable;
 import com.inet.web.cache.exception.CacheException;
+import com.inet.web.cfg.Environment;
 import com.inet.web.lookup.JndiLookupSupport;
 import com.inet.web.util.ConfigUtils;
 
@@ -375,7 +376,7 @@ public class LookupTreeCacheProvider extends AbstractLookupCacheProvider<CacheSP
     // Path of the JBoss Cache configuration resource; a missing or empty value ends in the
     // CacheException at the bottom, whose message then shows null or an empty path.
     final String configuration =
-        properties.getProperty("iwebos.cache.provider_configuration_file_resource_path");
+        properties.getProperty(Environment.CACHE_PROVIDER_CONFIG);
 
     if (StringUtils.hasLength(configuration))
     {

@@ -10,6 +10,7 @@ import com.inet.web.cache.exception.CacheException;
 import com.inet.web.cache.support.mc.MemcachedWrapper;
 import com.inet.web.cache.support.mc.config.Configuration;
 import com.inet.web.cache.support.mc.config.XmlConfigurationParse;
+import com.inet.web.cfg.Environment;
 import com.inet.web.exception.WebOsException;
 import com.inet.web.util.ConfigUtils;
 
@@ -150,7 +151,7 @@ public class MemcachedProvider implements CacheProvider
     }
 
     final String configuration =
-        properties.getProperty("iwebos.cache.provider_configuration_file_resource_path");
+        properties.getProperty(Environment.CACHE_PROVIDER_CONFIG);
 
     // With no configuration path there is nothing to build the wrapper from, so no region is
     // created over a null wrapper.

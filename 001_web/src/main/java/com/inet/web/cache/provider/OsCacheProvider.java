@@ -6,6 +6,7 @@ import com.inet.web.cache.CacheProvider;
 import com.inet.web.cache.Region;
 import com.inet.web.cache.RegionTable;
 import com.inet.web.cache.exception.CacheException;
+import com.inet.web.cfg.Environment;
 import com.inet.web.util.ConfigUtils;
 import com.inet.web.util.PropertiesUtils;
 import com.opensymphony.oscache.base.Config;
@@ -149,7 +150,7 @@ public class OsCacheProvider implements CacheProvider
     }
 
     final String resourcePath =
-        properties.getProperty("iwebos.cache.provider_configuration_file_resource_path");
+        properties.getProperty(Environment.CACHE_PROVIDER_CONFIG);
 
     // With a path, the loaded properties are handed to OSCache's Config; without one, the
     // no-argument Config is used.

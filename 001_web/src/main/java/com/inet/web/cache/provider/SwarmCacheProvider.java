@@ -6,6 +6,7 @@ import com.inet.web.cache.CacheProvider;
 import com.inet.web.cache.Region;
 import com.inet.web.cache.RegionTable;
 import com.inet.web.cache.exception.CacheException;
+import com.inet.web.cfg.Environment;
 import com.inet.web.util.ConfigUtils;
 
 import java.util.Properties;
@@ -116,7 +117,7 @@ public class SwarmCacheProvider implements CacheProvider {
         }
         CacheConfiguration configuration = null;
         // An absent or empty path falls back to the default SwarmCache configuration.
-        String resourcePath = properties.getProperty("iwebos.cache.provider_configuration_file_resource_path");
+        String resourcePath = properties.getProperty(Environment.CACHE_PROVIDER_CONFIG);
         if (StringUtils.hasLength(resourcePath)) {
             configuration = CacheConfigurationManager.getConfig(loadResourceProperties(resourcePath));
         }else{

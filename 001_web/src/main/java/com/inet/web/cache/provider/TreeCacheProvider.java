@@ -10,6 +10,7 @@ import com.inet.web.cache.Region;
 import com.inet.web.cache.RegionTable;
 import com.inet.web.cache.exception.CacheException;
 import com.inet.web.cache.transaction.WebOsTransactionManagerLookup;
+import com.inet.web.cfg.Environment;
 import com.inet.web.exception.WebOsException;
 import com.inet.web.util.ConfigUtils;
 
@@ -126,7 +127,7 @@ public class TreeCacheProvider implements CacheProvider {
     private void init(Properties properties) throws WebOsException {
         if (cacheSPI != null) return;
 
-        String configuration = properties.getProperty("iwebos.cache.provider_configuration_file_resource_path");
+        String configuration = properties.getProperty(Environment.CACHE_PROVIDER_CONFIG);
         // Without a path nothing can be created, so no region is built over a null cache.
         if (!StringUtils.hasLength(configuration)) {
             throw new WebOsException("could not create the tree cache without a configuration file.");

@@ -24,7 +24,7 @@ public final class XmlConfigurationParserService {
 	/** config tag name */
 	public static final String CONFIG_TAG_NAME = "config";
 	/** name attribute name */
-	public static final String NAME_ATTIBUTE_NAME = "name";
+	public static final String NAME_ATTRIBUTE_NAME = "name";
 
 	/**
 	 * Creates an instance of this class
@@ -52,7 +52,7 @@ public final class XmlConfigurationParserService {
 				continue;
 			}// fi
 			Element curElement = (Element) node;
-			String name = curElement.getAttribute(NAME_ATTIBUTE_NAME);
+			String name = curElement.getAttribute(NAME_ATTRIBUTE_NAME);
 			String valueStr = XmlService.getElementContent(curElement, true);
 			// An attribute with empty or missing text content is treated as XML-valued, and its
 			// config child element is stored in xmlAttrs instead.

@@ -279,7 +279,7 @@ public class XmlConfigurationParse
         
         // This matches descendants only, so a root element that is itself named mbean is not
         // found.
-        NodeList elements = root.getElementsByTagName("mbean");
+        NodeList elements = root.getElementsByTagName(XmlConfigurationParserService.MBEAN_TAG_NAME);
         
         if (elements == null || elements.getLength() == 0)
         {
