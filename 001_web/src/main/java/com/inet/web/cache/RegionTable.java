@@ -38,8 +38,7 @@ public final class RegionTable implements Disposable {
 		// region.
 		InnerTable table = tables.get(region);
 		if (table == null) {
-			InnerTable regionTable = new InnerTable(region, creator);
-			tables.put(region, regionTable);
+			tables.put(region, new InnerTable(region, creator));
 		} else {
 			table.setCreator(creator);
 		}

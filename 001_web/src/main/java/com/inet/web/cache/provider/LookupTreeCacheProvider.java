@@ -5,7 +5,6 @@ import com.inet.base.util.IoUtils;
 import com.inet.base.util.StringUtils;
 import com.inet.web.application.AbstractApplicationServerProvider;
 import com.inet.web.application.WebApplicationContext;
-import com.inet.web.application.config.ApplicationServerConfigure;
 import com.inet.web.cache.Region;
 import com.inet.web.cache.RegionTable;
 import com.inet.web.cache.exception.CacheException;
@@ -164,8 +163,8 @@ public class LookupTreeCacheProvider extends AbstractLookupCacheProvider<CacheSP
 
     // The provider's inner context must be an ApplicationServerConfigure; any other type throws
     // ClassCastException.
-    return ((ApplicationServerConfigure) applicationServerProvider.getContext()
-        .getContext()).getTransactionManager();
+    return applicationServerProvider.getContext()
+        .getContext().getTransactionManager();
   }
 
   /* (non-Javadoc)
@@ -395,10 +394,7 @@ public class LookupTreeCacheProvider extends AbstractLookupCacheProvider<CacheSP
         final CacheSPI<String, ?> cacheSPI =
             (CacheSPI<String, ?>) cacheFactory.createCache(input, false);
 
-        final CacheJmxWrapperMBean<String, ?> wrapperMBean =
-            new CacheJmxWrapper<String, Object>((Cache) cacheSPI);
-
-        return wrapperMBean;
+        return new CacheJmxWrapper<String, Object>((Cache) cacheSPI);
       }
       catch (IOException ex)
       {

@@ -4,7 +4,6 @@ import com.inet.base.util.IoUtils;
 import com.inet.base.util.StringUtils;
 import com.inet.web.application.AbstractApplicationServerProvider;
 import com.inet.web.application.WebApplicationContext;
-import com.inet.web.application.config.ApplicationServerConfigure;
 import com.inet.web.cache.CacheProvider;
 import com.inet.web.cache.Region;
 import com.inet.web.cache.RegionTable;
@@ -177,9 +176,9 @@ public class TreeCacheProvider implements CacheProvider {
         if (LOG.isDebugEnabled()) {
             LOG.debug("loading transaction manger completed.");
         }
-        // The provider's context must hold an ApplicationServerConfigure; any other type makes
-        // this cast throw ClassCastException.
-        return ((ApplicationServerConfigure)applicationServerProvider.getContext().getContext()).getTransactionManager();
+        // The provider's context must hold an ApplicationServerConfigure; any other type throws
+        // ClassCastException.
+        return applicationServerProvider.getContext().getContext().getTransactionManager();
     }
 
 }

@@ -3,7 +3,6 @@ package com.inet.web.cache.transaction;
 import com.google.inject.Inject;
 import com.inet.web.application.AbstractApplicationServerProvider;
 import com.inet.web.application.WebApplicationContext;
-import com.inet.web.application.config.ApplicationServerConfigure;
 
 import javax.transaction.TransactionManager;
 
@@ -39,8 +38,8 @@ public class WebOsTransactionManagerLookup implements TransactionManagerLookup {
 		if ( LOG.isDebugEnabled() )
 			LOG.debug( "loading transaction manager." );
 
-		// The cast assumes the provider's inner context is an ApplicationServerConfigure; any
-		// other type throws ClassCastException.
-		return ( ( ApplicationServerConfigure ) applicationServerProvider.getContext().getContext() ).getTransactionManager();
+		// The provider's inner context must be an ApplicationServerConfigure; any other type
+		// throws ClassCastException.
+		return applicationServerProvider.getContext().getContext().getTransactionManager();
 	}
 }

@@ -139,7 +139,7 @@ public class XmlConfigurationParse
         Transcoder<?> transcoder = createTranscoder(parsedAttrs);
         
         // whether to clear all cache data in memcached When application shutdown 
-        String clearAllCacheStr = (String)parsedAttrs.getStrAttrs().get(CLEAR_ALL_WHEN_SHUTDOWN_VALUE);
+        String clearAllCacheStr = parsedAttrs.getStrAttrs().get(CLEAR_ALL_WHEN_SHUTDOWN_VALUE);
         // The value is compared without regard to case, so "TRUE" counts. Any other text, such as
         // "yes", leaves the default false without an error.
         boolean clearAllCache = DEFAULT_CLEAR_ALL_WHEN_SHUTDOWN;
@@ -153,11 +153,11 @@ public class XmlConfigurationParse
         }
         
         // build the region configuration for our cache in memcached.
-        RegionConfiguration regionConfig = new RegionConfiguration((Element)parsedAttrs.getXmlAttrs().get(
+        RegionConfiguration regionConfig = new RegionConfiguration(parsedAttrs.getXmlAttrs().get(
             RegionConfiguration.REGION_NODE_NAME));
         
         // build the cluster nodes address configration information.
-        ClusterConfiguration clusterConfig = new ClusterConfiguration((Element)parsedAttrs.getXmlAttrs().get(
+        ClusterConfiguration clusterConfig = new ClusterConfiguration(parsedAttrs.getXmlAttrs().get(
             ClusterConfiguration.CLUSTER_NODE_NAME));
         
         // The factory and transcoder are built before the regions and the cluster, so a bad class
@@ -223,7 +223,7 @@ public class XmlConfigurationParse
     {
         // read transcoder class name.
         final String transcoderClazz = parsedAttrs.getStrAttrs().containsKey(TRANSCODER_ATTRIBUTE_VALUE) ? 
-                                       (String)parsedAttrs.getStrAttrs().get(TRANSCODER_ATTRIBUTE_VALUE) :
+                                       parsedAttrs.getStrAttrs().get(TRANSCODER_ATTRIBUTE_VALUE) :
                                        DEFAULT_TRANSCODER_CLASS;
         
         // This follows the same privilege rule as the connection factory above.
