@@ -166,13 +166,13 @@ public class LookupTreeCache<T> implements Region<T> {
 	public Map<String, T> toMap() throws CacheException {
 		if (this.cache != null) {
 			// A region node that was never written yields an empty map.
-			NodeSPI<String, Object> nodes = this.cache.getNode(this.regionFqn);
-			if (nodes == null) {
+			NodeSPI<String, Object> node = this.cache.getNode(this.regionFqn);
+			if (node == null) {
 				return Collections.emptyMap();
 			}
 
 			Map<String, T> map = new HashMap<String, T>();
-			Set<String> keys = nodes.getKeys();
+			Set<String> keys = node.getKeys();
 			for (String key : keys) {
 				@SuppressWarnings("unchecked")
 				T data = (T) cache.get(this.regionFqn, key);

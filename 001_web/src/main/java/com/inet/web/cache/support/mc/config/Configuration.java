@@ -36,12 +36,12 @@ public class Configuration
     /**
      * @param clientTranscoder transcoder to use for the client.
      * @param connectionFactory connection factory to use for the client.
-     * @param clusterCoinfguration config for the cluster.
+     * @param clusterConfiguration config for the cluster.
      * @param regionConfiguration regio config for our cache in memcached.
      * @param clearAllWhenShutdown clear all cache stored If it set to true.
      */
     public Configuration(Transcoder<?> clientTranscoder, ConnectionFactory connectionFactory,
-                                    ClusterConfiguration clusterCoinfguration,
+                                    ClusterConfiguration clusterConfiguration,
                                     RegionConfiguration regionConfiguration,
                                     boolean clearAllWhenShutdown)
     {
@@ -49,7 +49,7 @@ public class Configuration
         // unchanged from the getters.
         this.transcoder = clientTranscoder;
         this.connectionFactory = connectionFactory;
-        this.clusterConfiguration = clusterCoinfguration;
+        this.clusterConfiguration = clusterConfiguration;
         this.regionConfiguration = regionConfiguration;
         this.clearAllWhenShutdown = clearAllWhenShutdown;
     }

@@ -67,7 +67,7 @@ public class XmlConfigurationParse
     public Configuration parseFile(String fileName)
     {
         // load the resource as InputStream
-        InputStream xmlInputStream = getAsInputString(fileName);
+        InputStream xmlInputStream = getAsInputStream(fileName);
         
         // can't find in class path, try to create it as a file.
         if (xmlInputStream == null)
@@ -249,7 +249,7 @@ public class XmlConfigurationParse
      * @param resourceName the configuration file name.
      * @return the InputStream of the file if we find it, otherwise null.
      */
-    protected InputStream getAsInputString(String resourceName)
+    protected InputStream getAsInputStream(String resourceName)
     {
         // The context class loader is tried first and this class's loader second. If both are
         // null, null is returned and parseFile falls back to the file system.
