@@ -38,7 +38,7 @@ import org.springframework.beans.MutablePropertyValues;
 import org.springframework.context.support.StaticApplicationContext;
 
 /**
- * W3 and W4: the application server provider of the configuration, its naming context, EJB facade and
+ * The application server provider of the configuration, its naming context, EJB facade and
  * transaction lookups, and the authentication sources whose principal the provider uses.
  */
 public class ApplicationServerProviderTest {

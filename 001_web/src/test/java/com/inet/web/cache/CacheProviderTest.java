@@ -22,7 +22,7 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * W2: a region of each configured cache provider stores, reads, updates and removes a value through
+ * A region of each configured cache provider stores, reads, updates and removes a value through
  * {@link WebOsCacheHelper}. The memcached provider needs a memcached server on 127.0.0.1:11211.
  */
 @RunWith(Parameterized.class)

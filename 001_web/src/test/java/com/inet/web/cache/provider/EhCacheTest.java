@@ -11,7 +11,7 @@ import net.sf.ehcache.config.Configuration;
 import org.junit.Test;
 
 /**
- * W2: an Ehcache region whose cache still lists an expired key.
+ * An Ehcache region whose cache still lists an expired key.
  */
 public class EhCacheTest {
 

@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
 import org.junit.Test;
 
 /**
- * W2: the memcached provider and its wrapper against the memcached server on 127.0.0.1:11211.
+ * The memcached provider and its wrapper against the memcached server on 127.0.0.1:11211.
  */
 public class MemcachedTest {
 

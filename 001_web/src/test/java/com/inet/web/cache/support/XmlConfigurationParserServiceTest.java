@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 /**
- * W2: the attributes of a memcached configuration's mbean element.
+ * The attributes of a memcached configuration's mbean element.
  */
 public class XmlConfigurationParserServiceTest {
 
