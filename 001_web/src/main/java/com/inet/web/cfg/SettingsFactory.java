@@ -187,7 +187,7 @@ public class SettingsFactory {
 			// missing, it has no accessible no-arg constructor, or it is not a CacheProvider (the
 			// cast fails).
 			Class<CacheProvider> providerClass = (Class<CacheProvider>)ClassUtils.forName(cacheProviderClassName);
-			return (CacheProvider)providerClass.newInstance();
+			return providerClass.newInstance();
 		} catch (Exception error) {
 			throw new WebOsException(new StringBuilder("Could not instantiate CacheProvider {").append(cacheProviderClassName).append("}.").toString(), error);
 		}

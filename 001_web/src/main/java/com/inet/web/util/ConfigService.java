@@ -117,8 +117,7 @@ public final class ConfigService {
 	 */
 	public static final Reader getConfigStreamReader(String configFile) throws WebOsException {
 		// No charset is given, so the reader decodes with the platform default.
-		InputStreamReader isr = new InputStreamReader(getConfigStream(configFile));
-		return isr;
+		return new InputStreamReader(getConfigStream(configFile));
 	}
 
 	/**

@@ -127,7 +127,7 @@ public final class WebOsCacheHelper {
     }
 
     // Decoded data that is null or empty counts as a miss.
-    return (data == null || data.length == 0 ? null : (T) IoUtils.getObject(data, type));
+    return (data == null || data.length == 0 ? null : IoUtils.getObject(data, type));
   }
 
   /**
@@ -311,7 +311,7 @@ public final class WebOsCacheHelper {
       LOG.warn("Could not zip the content, message [{}].", ex);
     }
 
-    return (data == null || data.length == 0 ? null : (T) IoUtils.getObject(data, type));
+    return (data == null || data.length == 0 ? null : IoUtils.getObject(data, type));
   }
 
   /**

@@ -300,7 +300,7 @@ public class ApplicationServerBeanDefinition extends AbstractBeanDefinition {
 				return null;
 			}
 			// When the inner context is null, the field stays null and null is returned.
-			ApplicationServerConfigure applicationServerConfigure = (ApplicationServerConfigure)serverProvider.getContext().getContext();
+			ApplicationServerConfigure applicationServerConfigure = serverProvider.getContext().getContext();
 			if (applicationServerConfigure != null) {
 				// An exact, case-sensitive match. Any other value, including null, gets the common
 				// provider.

@@ -86,7 +86,7 @@ public abstract class AbstractWebOsApplicationContext implements ConfigurableWeb
 				authentication = appServer.getAuthentication(beanFactory);
 			}
 		}
-		return authentication == null ? null : authentication;
+		return authentication;
 	}
 
 	public UploadContentLocator getContentLocator() {

@@ -1,7 +1,6 @@
 package com.inet.web.core.ajax;
 
 import com.inet.web.application.AbstractApplicationServerProvider;
-import com.inet.web.application.config.ApplicationServerConfigure;
 import com.inet.web.exception.WebOsException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -102,7 +101,7 @@ public abstract class AbstractWebOsTxAjaxContent<T> extends AbstractAjaxContent 
 		}
 		try {
 			// A wrong context type raises ClassCastException, which is caught and logged below.
-			return ((ApplicationServerConfigure) provider.getContext().getContext()).getTransaction();
+			return provider.getContext().getContext().getTransaction();
 		}
 		catch (Exception ex) {
 			LOG.error("Unable to turn on application server transaction...", ex);

@@ -597,10 +597,8 @@ public abstract class AbstractAction extends Action {
      * @throws WebOsException during getting the cache if any error occur.
      */
     protected <V> Region<V> getCache( String region ) throws WebOsException {
-        // getting the application context instance to get the cache.
-        WebApplicationContext context = WebApplicationContext.getInstance();
         // return the cache for the user.
-        return context.getCache( region );
+        return WebApplicationContext.getInstance().getCache( region );
     }
 
     /**

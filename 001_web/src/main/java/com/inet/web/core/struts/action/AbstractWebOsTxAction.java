@@ -1,7 +1,6 @@
 package com.inet.web.core.struts.action;
 
 import com.inet.web.application.AbstractApplicationServerProvider;
-import com.inet.web.application.config.ApplicationServerConfigure;
 import com.inet.web.core.WebDataScope;
 import com.inet.web.exception.WebOsException;
 import com.inet.web.util.ForwardPath;
@@ -58,7 +57,7 @@ public abstract class AbstractWebOsTxAction extends AbstractAction {
             // checking the context
             if( serverProvider.getContext() != null && serverProvider.getContext().getContext() != null ) {
                 // getting the transaction instance from the context provider.
-                transaction = ((ApplicationServerConfigure)serverProvider.getContext().getContext()).getTransaction();
+                transaction = serverProvider.getContext().getContext().getTransaction();
             }
         }
         catch( Exception ex ) {
