@@ -88,7 +88,7 @@ public class SettingsFactory {
 		Settings settings = new Settings();
 
 		// WebOS is the integrated with Spring framework.
-		boolean isSpringIntegration = PropertiesUtils.getBoolean("iwebos.integrated_with_spring", properties);
+		boolean isSpringIntegration = PropertiesUtils.getBoolean(Environment.INTEGRATED_WITH_SPRING, properties);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("Integrated with Spring framework [{}].", enabledDisabled(isSpringIntegration));
 		}
@@ -97,14 +97,14 @@ public class SettingsFactory {
 		settings.setApplicationContext(this.applicationContext);
 
 		// WebOS is the used cache mechanism.
-		boolean isUseCache = PropertiesUtils.getBoolean("iwebos.use_cache", properties);
+		boolean isUseCache = PropertiesUtils.getBoolean(Environment.USE_CACHE, properties);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("Use cache [{}].", enabledDisabled(isUseCache));
 		}
 		settings.setUseCache(isUseCache);
 
 		// WebOS cache region prefix.
-		String regionPrefix = PropertiesUtils.getString("iwebos.cache.prefix", properties, null);
+		String regionPrefix = PropertiesUtils.getString(Environment.CACHE_REGION_PREFIX, properties, null);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("Cache region prefix [{}].", (regionPrefix == null ? "" : regionPrefix));
 		}
@@ -125,21 +125,21 @@ public class SettingsFactory {
 		settings.setServerProvider(createServerProvider(isSpringIntegration, authentication, properties));
 
 		// Content locator.
-		String contetLocator = PropertiesUtils.getString("iwebos.web.content_locator", properties, "");
+		String contetLocator = PropertiesUtils.getString(Environment.WEB_CONTENT_LOCATOR, properties, "");
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("Contain locator [{}].", contetLocator);
 		}
 		settings.setContentLocator(contetLocator);
 
 		// Client security mode.
-		int clientMode = PropertiesUtils.getInt("iwebos.web.client.security.mode", properties, 0);
+		int clientMode = PropertiesUtils.getInt(Environment.WEB_CLIENT_SECURITY_MODE, properties, 0);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("Client security mode [{}].", clientMode);
 		}
 		settings.setClientMode(clientMode);
 
 		// The client security key size.
-		int clientKeySize = PropertiesUtils.getInt("iwebos.web.client.security.key.size", properties, 128);
+		int clientKeySize = PropertiesUtils.getInt(Environment.WEB_CLIENT_SECURITY_KEY_SIZE, properties, 128);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("Client security key size [{}].", clientKeySize);
 		}
@@ -161,7 +161,7 @@ public class SettingsFactory {
 		// The Spring bean is used only when integration is on and the namespace is non-empty. A
 		// null context or a null bean falls back to the class name. Exceptions from getBean,
 		// including a failed cast, are not caught here and reach the caller.
-		String namespace = properties.getProperty("iwebos.cache.namespace");
+		String namespace = properties.getProperty(Environment.CACHE_NAMESPACE);
 		if (isSpringIntegration && StringUtils.hasLength(namespace)) {
 			if (LOG.isDebugEnabled()) {
 				LOG.debug("The WebOS cache provider namespace [{}].", namespace);
@@ -178,7 +178,7 @@ public class SettingsFactory {
 				}
 			}
 		}
-		String cacheProviderClassName = PropertiesUtils.getString("iwebos.cache.provider_class", properties, DEF_CACHE_PROVIDER);
+		String cacheProviderClassName = PropertiesUtils.getString(Environment.CACHE_PROVIDER, properties, DEF_CACHE_PROVIDER);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("WebOS cache provider [{}].", cacheProviderClassName);
 		}
@@ -205,7 +205,7 @@ public class SettingsFactory {
 	protected Authentication createAuthentication(boolean isSpringIntegration, Properties properties) throws WebOsException {
 		// The same lookup rules as createCacheProvider apply, with the same uncaught getBean
 		// exceptions.
-		String namespace = properties.getProperty("iwebos.application.server.authentication_namespace");
+		String namespace = properties.getProperty(Environment.APPLICATION_SERVER_AUTHENTICATION_NAMESPACE);
 		if (isSpringIntegration && StringUtils.hasLength(namespace)) {
 			if (LOG.isDebugEnabled()) {
 				LOG.debug("WebOS application server authentication namespace [{}].", namespace);
@@ -222,7 +222,7 @@ public class SettingsFactory {
 				}
 			}
 		}
-		String authenticationClassName = PropertiesUtils.getString("iwebos.application.server.authentication", properties, DEF_AUTHENTICATION);
+		String authenticationClassName = PropertiesUtils.getString(Environment.APPLICATION_SERVER_AUTHENTICATION, properties, DEF_AUTHENTICATION);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("WebOS application server authentication [{}].", authenticationClassName);
 		}
@@ -233,8 +233,8 @@ public class SettingsFactory {
 			// the credentials never carry null strings. Other Authentication types get no
 			// credentials from the properties.
 			if (authenticate instanceof SimpleAuthentication) {
-				String password = PropertiesUtils.getString("iwebos.application.server.password", properties, "");
-				String username = PropertiesUtils.getString("iwebos.application.server.username", properties, "");
+				String password = PropertiesUtils.getString(Environment.APPLICATION_SERVER_PASSWORD, properties, "");
+				String username = PropertiesUtils.getString(Environment.APPLICATION_SERVER_USERNAME, properties, "");
 				if (LOG.isDebugEnabled()) {
 					// The password is never written to the log.
 					LOG.debug("WebOS application server username: [{}] password: [PROTECTED].", username);
@@ -262,7 +262,7 @@ public class SettingsFactory {
 			LOG.debug("Create WebOS application server provider.");
 		}
 
-		String namespace = properties.getProperty("iwebos.application.server.namespace");
+		String namespace = properties.getProperty(Environment.APPLICATION_SERVER_PROVIDER_NAMESPACE);
 		if (isSpringIntegration && StringUtils.hasLength(namespace)) {
 			if (LOG.isDebugEnabled()) {
 				LOG.debug("The application server provider namespace [{}].", namespace);
@@ -282,30 +282,30 @@ public class SettingsFactory {
 
 		// Defaults are "jboss" and "localhost:1099". The host string keeps the port in the form
 		// host:port.
-		String serverName = PropertiesUtils.getString("iwebos.application.server.name", properties, "jboss");
+		String serverName = PropertiesUtils.getString(Environment.APPLICATION_SERVER_NAME, properties, AbstractApplicationServerProvider.DEFAULT_NAME_CONF);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("The application server name [{}].", serverName);
 		}
 
-		String hostWithPort = PropertiesUtils.getString("iwebos.application.server.host", properties, "localhost:1099");
+		String hostWithPort = PropertiesUtils.getString(Environment.APPLICATION_SERVER_HOST, properties, AbstractApplicationServerProvider.DEFAULT_HOST_CONF);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("The application server hot [{}].", hostWithPort);
 		}
 		// Read raw, so these are null when absent, unlike createAuthentication, which defaults
 		// both to "".
-		String serverUsername = properties.getProperty("iwebos.application.server.username");
+		String serverUsername = properties.getProperty(Environment.APPLICATION_SERVER_USERNAME);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("The application server user name: [{}]", serverUsername);
 		}
-		String serverPassword = properties.getProperty("iwebos.application.server.password");
+		String serverPassword = properties.getProperty(Environment.APPLICATION_SERVER_PASSWORD);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("The application server password: [PROTECTED]");
 		}
-		boolean securityMode = PropertiesUtils.getBoolean("iwebos.application.server.security_mode", properties);
+		boolean securityMode = PropertiesUtils.getBoolean(Environment.APPLICATION_SERVER_SECURITY_MODE, properties);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("The application server security mode [{}].", enabledDisabled(securityMode));
 		}
-		String jaasDomain = properties.getProperty("iwebos.application.server.jaas_domain");
+		String jaasDomain = properties.getProperty(Environment.APPLICATION_SERVER_SECURITY_JAAS_DOMAIN);
 		if (LOG.isDebugEnabled()) {
 			LOG.debug("The application server security JAAS domain [{}].", jaasDomain);
 		}

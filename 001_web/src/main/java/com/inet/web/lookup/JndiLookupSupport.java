@@ -4,6 +4,7 @@ import com.inet.base.util.Assert;
 import com.inet.base.util.StringUtils;
 import com.inet.web.application.config.ApplicationServerConfigure;
 import com.inet.web.application.config.ApplicationServerFactory;
+import com.inet.web.cfg.Environment;
 import com.inet.web.lookup.exception.LookupSupportException;
 
 import java.util.Properties;
@@ -130,12 +131,12 @@ public class JndiLookupSupport {
   }
   
   private JndiLookupSupport(Properties props) {
-    String applicationServerName = props.getProperty("iwebos.application.server.name");
-    String options = props.getProperty("iwebos.application.server.host");
-    String principal = props.getProperty("iwebos.application.server.username");
-    String password = props.getProperty("iwebos.application.server.password");
+    String applicationServerName = props.getProperty(Environment.APPLICATION_SERVER_NAME);
+    String options = props.getProperty(Environment.APPLICATION_SERVER_HOST);
+    String principal = props.getProperty(Environment.APPLICATION_SERVER_USERNAME);
+    String password = props.getProperty(Environment.APPLICATION_SERVER_PASSWORD);
     String jaasDomain = props
-        .getProperty("iwebos.application.server.jaas_domain");
+        .getProperty(Environment.APPLICATION_SERVER_SECURITY_JAAS_DOMAIN);
     
     // A missing or empty username selects the unauthenticated factory call, and the password and
     // JAAS domain are then ignored.
@@ -148,7 +149,7 @@ public class JndiLookupSupport {
     }
     
     // The application path
-    applicationPath = props.getProperty("iwebos.application.server.application_path");
+    applicationPath = props.getProperty(Environment.APPLICATION_SERVER_APPLICATION_PATH);
   }
   
   /**

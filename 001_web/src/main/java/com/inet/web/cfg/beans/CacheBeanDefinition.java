@@ -5,6 +5,7 @@ import com.inet.base.util.ClassUtils;
 import com.inet.base.util.StringUtils;
 import com.inet.web.beans.factory.BeanFactory;
 import com.inet.web.cache.CacheProvider;
+import com.inet.web.cfg.Environment;
 import com.inet.web.registry.AbstractBeanDefinition;
 import com.inet.web.util.BeanHelpers;
 
@@ -219,10 +220,10 @@ public class CacheBeanDefinition extends AbstractBeanDefinition {
         if (properties == null) {
             properties = new Properties();
             if (jndi != null) {
-                properties.put("iwebos.cache.jndi", jndi);
+                properties.put(Environment.CACHE_JNDI_NAME, jndi);
             }
             if (configFile != null) {
-                properties.put("iwebos.cache.provider_configuration_file_resource_path", configFile);
+                properties.put(Environment.CACHE_PROVIDER_CONFIG, configFile);
             }
         }
         return properties;

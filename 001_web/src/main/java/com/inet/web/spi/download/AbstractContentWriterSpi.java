@@ -1,6 +1,7 @@
 package com.inet.web.spi.download;
 
 import com.inet.base.util.Assert;
+import com.inet.web.cfg.Environment;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -20,7 +21,7 @@ public abstract class AbstractContentWriterSpi implements ContentWriterSpi {
 		response.setHeader("Cache-Control", "no-cache"); //$NON-NLS-1$ //$NON-NLS-2$
 		response.setHeader("X-Vendor", "Sample Software Ltd."); //$NON-NLS-1$ //$NON-NLS-2$
 		response.setHeader("X-Product", "iWebOS"); //$NON-NLS-1$ //$NON-NLS-2$
-		response.setHeader("X-Version", "2.5.1.RELEASE"); //$NON-NLS-1$ //$NON-NLS-2$
+		response.setHeader("X-Version", Environment.VERSION); //$NON-NLS-1$
 	}
 
 	/**

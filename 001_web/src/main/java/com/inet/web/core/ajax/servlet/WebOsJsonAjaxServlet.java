@@ -1,5 +1,6 @@
 package com.inet.web.core.ajax.servlet;
 
+import com.inet.web.cfg.Environment;
 import com.inet.web.exception.WebOsException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -25,7 +26,7 @@ public class WebOsJsonAjaxServlet extends AbstractAjaxServlet {
         // setting the product name.
         response.setHeader( "X-Product", "iWebOS" );
         // setting the product version
-        response.setHeader( "X-Version", "2.5.1.RELEASE" );
+        response.setHeader( "X-Version", Environment.VERSION );
         // setting the product type.
         response.setHeader( "X-DataType", "JSON" );
         // preventing A Page Cache

@@ -1,5 +1,6 @@
 package com.inet.web.core.ajax.servlet;
 
+import com.inet.web.cfg.Environment;
 import com.inet.web.exception.WebOsException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -24,7 +25,7 @@ public class WebOsXmlAjaxServlet extends AbstractAjaxServlet {
         // setting the product name.
         response.setHeader( "X-Product", "iWebOS" );
         // setting the product version
-        response.setHeader( "X-Version", "2.5.1.RELEASE" );
+        response.setHeader( "X-Version", Environment.VERSION );
         // setting the product type.
         response.setHeader( "X-DataType", "Xml" );
         // preventing A Page Cache
