@@ -14,6 +14,6 @@ public class CoreNamespaceHandler extends NamespaceHandlerSupport {
 	public void init() {
 		// Only "core" elements have a parser registered, and this must run before anything is
 		// parsed.
-		registerBeanDefinitionParser( "core", new CoreBeanDefinitionParser() );
+		registerBeanDefinitionParser( Elements.CORE_ELEMENT_NAME, new CoreBeanDefinitionParser() );
 	}
 }

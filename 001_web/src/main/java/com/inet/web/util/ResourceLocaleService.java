@@ -7,6 +7,8 @@ import java.util.ResourceBundle;
 
 import javax.servlet.http.HttpSession;
 
+import org.apache.struts.Globals;
+
 /**
  * ResourceLocaleService is a service to determine and change the
  * resource locale.
@@ -54,7 +56,7 @@ public final class ResourceLocaleService {
 			String lang = locale.getDisplayLanguage() + "_" + locale.getDisplayCountry() + "_" + locale.getDisplayVariant();
 			if (!CompareService.equals(lang, getLocale(session))) {
 				session.setAttribute(RESOURCE_LOCALE_PARAM, lang);
-				session.setAttribute("org.apache.struts.action.LOCALE", locale);
+				session.setAttribute(Globals.LOCALE_KEY, locale);
 			}
 		}
 	}

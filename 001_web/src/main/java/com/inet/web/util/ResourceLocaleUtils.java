@@ -7,6 +7,8 @@ import java.util.ResourceBundle;
 
 import javax.servlet.http.HttpSession;
 
+import org.apache.struts.Globals;
+
 /**
  * Utility class to manage locale information in the session of the current thread (the servlet request thread).
  * <p>
@@ -57,7 +59,7 @@ public final class ResourceLocaleUtils {
       // that differ only by country, e.g. en_US and en_GB, writes them too.
       if (!CompareUtils.equals(loc, actualLocale)) {
         session.setAttribute(RESOURCE_LOCALE_PARAM, loc);
-        session.setAttribute("org.apache.struts.action.LOCALE", locale);
+        session.setAttribute(Globals.LOCALE_KEY, locale);
       }
     }
   }

@@ -19,7 +19,7 @@ public class AcegiAuthentication implements IThirdPartyAuthentication {
     if (AcegiContext.getContext() == null) {
       return null;
     }
-    return (String) AcegiContext.getContext().get("CREDENTIALS");
+    return (String) AcegiContext.getContext().get(AcegiContext.PASSWORD);
   }
 
   /* (non-Javadoc)
@@ -29,6 +29,6 @@ public class AcegiAuthentication implements IThirdPartyAuthentication {
     if (AcegiContext.getContext() == null) {
       return null;
     }
-    return (String) AcegiContext.getContext().get("PRINCIPAL");
+    return (String) AcegiContext.getContext().get(AcegiContext.USERNAME);
   }
 }

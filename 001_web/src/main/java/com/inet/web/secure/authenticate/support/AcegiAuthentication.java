@@ -21,8 +21,8 @@ public class AcegiAuthentication implements Authentication {
       return null;
     }
     Map<String, String> context = AcegiContext.getContext();
-    return new UsernamePasswordCredentials(context.get("PRINCIPAL"),
-        context.get("CREDENTIALS"));
+    return new UsernamePasswordCredentials(context.get(AcegiContext.USERNAME),
+        context.get(AcegiContext.PASSWORD));
   }
   
   /**

@@ -21,8 +21,8 @@ public class SpringSecurityAuthentication implements Authentication {
       return null;
     }
     Map<String, String> context = SpringSecurityContext.getContext();
-    return new UsernamePasswordCredentials(context.get("PRINCIPAL"),
-        context.get("CREDENTIALS"));
+    return new UsernamePasswordCredentials(context.get(SpringSecurityContext.USERNAME),
+        context.get(SpringSecurityContext.PASSWORD));
   }
   
   /**
