@@ -11,7 +11,7 @@ public final class Helpers {
    * @param values the strings to join, may be null.
    * @return the joined text, empty for a null or empty array.
    */
-  public static String arrayToCommandDelimitedString(String[] values) {
+  public static String arrayToCommaDelimitedString(String[] values) {
     StringBuilder builder = new StringBuilder();
     if (values != null) {
       for (int index = 0; index < values.length; index++) {

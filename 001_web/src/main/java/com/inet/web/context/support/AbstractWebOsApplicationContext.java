@@ -210,7 +210,7 @@ public abstract class AbstractWebOsApplicationContext implements ConfigurableWeb
 		// If a subclass returns null here, the bean names are left out and the brackets stay
 		// empty.
 		if (factory != null) {
-			buf.append(Helpers.arrayToCommandDelimitedString(factory.getBeanDefinitionNames()));
+			buf.append(Helpers.arrayToCommaDelimitedString(factory.getBeanDefinitionNames()));
 		}
 		buf.append("]; ");
 		if (this.parent == null) {

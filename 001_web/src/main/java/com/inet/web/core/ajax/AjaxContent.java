@@ -19,7 +19,7 @@ public interface AjaxContent {
 	 */
 	public static final String AJAX_ACTION_PARAMETER = "iwa";
 
-	public static final String AJAX_CONTROL_PARAMTER = "iwct";
+	public static final String AJAX_CONTROL_PARAMETER = "iwct";
 	
 	/**
 	 * Key of the ajax module name. 

@@ -266,7 +266,7 @@ public class DefaultListableBeanFactory extends AbstractBeanFactory implements
 		// When the parent is also a DefaultListableBeanFactory, its own toString is appended, so a
 		// chain prints every ancestor down to the root marker.
 		builder.append(getClass().getName()).append(": defining bean: [")
-				.append(Helpers.arrayToCommandDelimitedString(getBeanDefinitionNames())).append("]; ");
+				.append(Helpers.arrayToCommaDelimitedString(getBeanDefinitionNames())).append("]; ");
 		BeanFactory parent = getParentBeanFactory();
 		if (parent == null) {
 			builder.append("root of factory hierarchy.");

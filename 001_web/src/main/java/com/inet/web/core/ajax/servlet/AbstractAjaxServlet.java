@@ -155,7 +155,7 @@ public abstract class AbstractAjaxServlet extends HttpServlet {
     protected String getControl( HttpServletRequest request ) {
         // Subclasses may override this to read the control name from elsewhere. The default reads
         // the request parameter iwct.
-        return request.getParameter( "iwct" );
+        return request.getParameter( AjaxContent.AJAX_CONTROL_PARAMETER );
     }
 
     /**
