@@ -26,7 +26,7 @@ import org.springframework.mock.web.MockServletContext;
 import org.w3c.dom.Element;
 
 /**
- * W1: the WebOS root context started and stopped by the listener, as web.xml runs it.
+ * The WebOS root context started and stopped by the listener, as web.xml runs it.
  */
 public class WebContextLoaderListenerTest {
 

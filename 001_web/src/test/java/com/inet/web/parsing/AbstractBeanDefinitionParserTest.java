@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 /**
- * W1: the defaults of attributes that a configuration element leaves out.
+ * The defaults of attributes that a configuration element leaves out.
  */
 public class AbstractBeanDefinitionParserTest {
 

@@ -14,7 +14,7 @@ import java.util.stream.Stream;
 import org.junit.Test;
 
 /**
- * W6: the properties of a configuration file are read and the file is closed again.
+ * The properties of a configuration file are read and the file is closed again.
  */
 public class ConfigPropertiesTest {
 

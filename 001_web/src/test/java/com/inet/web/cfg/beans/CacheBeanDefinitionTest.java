@@ -8,7 +8,7 @@ import java.util.Properties;
 import org.junit.Test;
 
 /**
- * W2: the provider properties of a cache configured without the optional jndi setting.
+ * The provider properties of a cache configured without the optional jndi setting.
  */
 public class CacheBeanDefinitionTest {
 

@@ -13,7 +13,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
- * W5: the transactional ajax content answers its business result only when the transaction commits.
+ * The transactional ajax content answers its business result only when the transaction commits.
  */
 public class AbstractWebOsTxAjaxContentTest {
 

@@ -17,7 +17,7 @@ import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.User;
 
 /**
- * W4: the identity of a Spring Security login whose credentials were erased afterwards.
+ * The identity of a Spring Security login whose credentials were erased afterwards.
  */
 public class SpringSecurityContextTest {
 

@@ -26,7 +26,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
- * W6: one action instance, as Struts shares it, serving two requests at the same time.
+ * One action instance, as Struts shares it, serving two requests at the same time.
  */
 public class AbstractActionTest {
 
