@@ -181,7 +181,7 @@ public class WebOSFileUploadServlet extends HttpServlet {
 			Iterator<FileItem> iterator = files.iterator();
 			JSONArray json = new JSONArray();
 			while (iterator.hasNext()) {
-				FileItem fileItem = (FileItem) iterator.next();
+				FileItem fileItem = iterator.next();
 				// Plain form fields are skipped; only file parts are stored and listed in the
 				// response.
 				if (!fileItem.isFormField()) {

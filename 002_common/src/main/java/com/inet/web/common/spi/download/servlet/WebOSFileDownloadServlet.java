@@ -151,7 +151,7 @@ public class WebOSFileDownloadServlet extends HttpServlet {
         try {
             // Any lookup failure, including a bean of the wrong type, becomes a ServletException
             // that names the key.
-            cwspi = (ContentWriterSpi) WebApplicationContext.getInstance().getObject(BEANS_MAPPING.getProperty(name), ContentWriterSpi.class);
+            cwspi = WebApplicationContext.getInstance().getObject(BEANS_MAPPING.getProperty(name), ContentWriterSpi.class);
         } catch (Exception e) {
             logger.error("could not lookup the bean in current context: name=[" + name + "]", e);
             throw new ServletException(
