@@ -28,14 +28,14 @@ public class NumberFormatTool {
     }
 
     public String intValue(Object value) {
-        return format("%,d", value);
+        return format(DEF_INT_FORMAT, value);
     }
 
     public String realValue(Object value) {
-        return format("%,.2f", value);
+        return format(DEF_REAL_FORMAT, value);
     }
 
     public String percentValue(Object value) {
-        return format("%,.2f%%", value);
+        return format(DEF_PERCENT_FORMAT, value);
     }
 }
