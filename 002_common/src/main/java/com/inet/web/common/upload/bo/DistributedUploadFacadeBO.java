@@ -72,18 +72,18 @@ public class DistributedUploadFacadeBO {
 	/**
 	 * delete the upload content for the provided node name.
 	 * 
-	 * @param nodeNodeName
+	 * @param nodeName
 	 * @throws EJBException
 	 */
-	public void delete(String nodeNodeName) throws EJBException {
-		Assert.hasLength(nodeNodeName,
+	public void delete(String nodeName) throws EJBException {
+		Assert.hasLength(nodeName,
 				"the node name must be not null or empty. {ASSERTION [line=112, file=com/inet/web/common/upload/bo/DistributeUploadFacadeBO.java]}");
 		try {
 			GridFacadeRemoteSL facade = this.facadeBF.getFacade();
-			facade.upload(nodeNodeName);
+			facade.upload(nodeName);
 		} catch (EJBException e) {
-			logger.error("could not delete upload content from the node name: [" + nodeNodeName + "].", e);
-			throw new EJBException("could not delete upload content from the node name: [" + nodeNodeName + "], message: [" + e.getMessage() + "]", e).setData(121, "com/inet/web/common/upload/bo/DistributedUploadFacadeBO.java");
+			logger.error("could not delete upload content from the node name: [" + nodeName + "].", e);
+			throw new EJBException("could not delete upload content from the node name: [" + nodeName + "], message: [" + e.getMessage() + "]", e).setData(121, "com/inet/web/common/upload/bo/DistributedUploadFacadeBO.java");
 		}
 	}
 }
