@@ -237,8 +237,7 @@ public abstract class AbstractGenerateFileNameStrategy {
             strategy = DEFAULT_STRATEGY_CLASS;
         } else {
             type = type.toLowerCase();
-            String temp = type.substring(0, 1).toUpperCase() + type.substring(1);
-            strategy = String.format(STRATEGY_CLASS, temp);
+            strategy = String.format(STRATEGY_CLASS, type.substring(0, 1).toUpperCase() + type.substring(1));
         }
         return strategy;
     }
