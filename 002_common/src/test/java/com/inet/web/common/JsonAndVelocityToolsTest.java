@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * C3: JSONService and the velocity tools on a few values each.
+ * JSONService and the velocity tools on a few values each.
  */
 public class JsonAndVelocityToolsTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * C1: the local folder content locator stores under the name its strategy (built by type, as
+ * The local folder content locator stores under the name its strategy (built by type, as
  * common.xml builds it) gives, and reads back only inside its folder.
  */
 public class FileUploadContentLocatorTest {
