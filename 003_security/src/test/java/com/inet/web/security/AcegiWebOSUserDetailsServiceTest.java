@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * S1 and S6: the user details loaded through the UserService, its modules cached, and the
+ * The user details loaded through the UserService, its modules cached, and the
  * UserServiceInvocation of the security section (test iwebos.xml) run around findByName by the
  * woven aspect.
  */

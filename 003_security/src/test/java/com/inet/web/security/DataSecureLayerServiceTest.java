@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * S7: the per-user keys of the data secure layer, kept in the "security" cache region.
+ * The per-user keys of the data secure layer, kept in the "security" cache region.
  */
 public class DataSecureLayerServiceTest {
 

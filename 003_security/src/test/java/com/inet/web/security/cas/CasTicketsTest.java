@@ -23,7 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * S5: the CAS tickets kept in the WebOS cache, on the client side (Acegi's ticket cache) and on
+ * The CAS tickets kept in the WebOS cache, on the client side (Acegi's ticket cache) and on
  * the server side (CAS's ticket registry).
  */
 public class CasTicketsTest {

@@ -19,7 +19,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
- * S4 with CAS: an AJAX request is answered with the CAS login URL to go to, with the service and
+ * With CAS, an AJAX request is answered with the CAS login URL to go to, with the service and
  * renew parameters the CAS entry point asks for.
  */
 public class CasAjaxEntryPointTest {

@@ -19,7 +19,7 @@ import org.acegisecurity.SecurityConfig;
 import org.junit.Test;
 
 /**
- * S2: the URL rules read from the mapping service, when that service fails and while they are read again.
+ * The URL rules read from the mapping service, when that service fails and while they are read again.
  */
 public class WebOSFilterInvocationDefinitionMapTest {
 
