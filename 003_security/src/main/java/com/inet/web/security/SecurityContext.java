@@ -34,7 +34,7 @@ public class SecurityContext implements Serializable {
     /**
      * The bit mask for client side.
      */
-    public static final int CLIENT_BIT_MASK = 240;
+    public static final int CLIENT_BIT_MASK = 0xF0;
 
     /**
      * The flag for client side with none security.
@@ -102,7 +102,7 @@ public class SecurityContext implements Serializable {
      * @param mode the mode.
      */
     public void setServerEncryptMode(byte mode) {
-        encryptedMode &= 0XF0;
+        encryptedMode &= CLIENT_BIT_MASK;
         encryptedMode |= (mode & SERVER_BIT_MASK);
     }
 
@@ -113,7 +113,7 @@ public class SecurityContext implements Serializable {
      * @param mode the mode.
      */
     public void setClientEncryptMode(byte mode) {
-        encryptedMode &= 0X0F;
+        encryptedMode &= SERVER_BIT_MASK;
         encryptedMode |= ((mode & 0X0F) << 4);
     }
 

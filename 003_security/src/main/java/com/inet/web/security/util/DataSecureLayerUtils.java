@@ -226,8 +226,8 @@ public final class DataSecureLayerUtils {
       LOG.debug("Security encrypt mode {" + modes + "}.");
     }
 
-    if ((modes & 1) == 1
-        || (modes & 2) == 2) {
+    if ((modes & SecurityContext.SERVER_WITH_SECURITY) == SecurityContext.SERVER_WITH_SECURITY
+        || (modes & SecurityContext.SERVER_WITH_FORCE_SECURITY) == SecurityContext.SERVER_WITH_FORCE_SECURITY) {
       return true;
     }
 
@@ -253,8 +253,8 @@ public final class DataSecureLayerUtils {
       LOG.debug("Security encrypt mode {" + modes + "}.");
     }
 
-    if ((modes & 2) == 2
-        || ((modes & 1) == 1
+    if ((modes & SecurityContext.SERVER_WITH_FORCE_SECURITY) == SecurityContext.SERVER_WITH_FORCE_SECURITY
+        || ((modes & SecurityContext.SERVER_WITH_SECURITY) == SecurityContext.SERVER_WITH_SECURITY
             && (modes & 0x10) == 0x10)) {
       return true;
     }

@@ -33,7 +33,7 @@ public class RedirectAction implements AjaxAction {
      * Every constructor delegates to the three-argument one, which overwrites this initial value,
      * so it is never the one actually used.
      */
-    private String encodingScheme = "ISO-8859-1";
+    private String encodingScheme = DEFAULT_ENCODING_SCHEME;
 
 
     /**
@@ -46,7 +46,7 @@ public class RedirectAction implements AjaxAction {
      */
     public RedirectAction(String redirectUrl) {
         // Same as passing no queries, so render() returns just the bare redirect URL.
-        this(redirectUrl, null, "ISO-8859-1");
+        this(redirectUrl, null, DEFAULT_ENCODING_SCHEME);
     }
 
     /**
@@ -59,7 +59,7 @@ public class RedirectAction implements AjaxAction {
      * @param queries optional values for query parameters
      */
     public RedirectAction(String redirectUrl, Map<String, String> queries) {
-        this(redirectUrl, queries, "ISO-8859-1");
+        this(redirectUrl, queries, DEFAULT_ENCODING_SCHEME);
     }
 
     /**
@@ -99,7 +99,7 @@ public class RedirectAction implements AjaxAction {
 
         // Only the inner pair list is produced here, without braces. AjaxResponseSupport.render()
         // adds the enclosing braces, e.g. type:"redirect",target:"/login?user=a+b".
-        sb.append("type")
+        sb.append(ACTION_TYPE)
                 .append(':')
                 .append("\"")
                 .append(REDIRECT_ACTION_TYPE)

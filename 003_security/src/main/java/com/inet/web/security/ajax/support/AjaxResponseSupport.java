@@ -27,7 +27,7 @@ public class AjaxResponseSupport implements AjaxResponse {
      * encoding equals to 'ISO-8859-1'
      */
     public AjaxResponseSupport() {
-        this("ISO-8859-1");
+        this(AjaxAction.DEFAULT_ENCODING_SCHEME);
     }
 
     /**

@@ -20,6 +20,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.acegisecurity.AuthenticationException;
 import org.acegisecurity.context.SecurityContextHolder;
+import org.acegisecurity.ui.AbstractProcessingFilter;
 import org.acegisecurity.ui.AuthenticationEntryPoint;
 import org.acegisecurity.util.PortResolverImpl;
 import org.springframework.beans.factory.InitializingBean;
@@ -79,7 +80,7 @@ public class AuthenticationEntryPointWrapper implements AuthenticationEntryPoint
       // after login, so the user lands on the ghost URL instead of this AJAX call.
       if (StringService.hasLength( ghostRequest) && isSameServerUrl( httpRequest, ghostRequest)) {
         SavedGhostRequest savedGhostRequest = new SavedGhostRequest(httpRequest, new PortResolverImpl(), ghostRequest);
-        httpRequest.getSession().setAttribute( "ACEGI_SAVED_REQUEST_KEY", savedGhostRequest);
+        httpRequest.getSession().setAttribute( AbstractProcessingFilter.ACEGI_SAVED_REQUEST_KEY, savedGhostRequest);
       }
 
       // The authentication is dropped before answering, so nothing from this request stays
@@ -209,7 +210,7 @@ public class AuthenticationEntryPointWrapper implements AuthenticationEntryPoint
       throw new WebOSAuthenticationException( "Invalidate authentication entry point.");
     }
     if (!StringService.hasLength( ajaxHeader)) {
-      this.ajaxHeader = "X-Request-With";
+      this.ajaxHeader = AjaxInterceptor.DEFAULT_AJAX_HEADER;
     }
 
     if (rewriteAuthenticationUrl == null) {
