@@ -43,7 +43,7 @@ public abstract class DataSecureLayerService {
             Certificate cert = (Certificate) IOService.getObject(certBytes,
                     Certificate.class);
             Region<String> region = SecurityContext.getSecurityRegion();
-            SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
+            SecurityContext sc = WebOsCacheHelper.getValue(
                     region, user, SecurityContext.class);
             if (logger.isDebugEnabled()) {
                 logger.debug("Security context of user: [" + sc + "]");
@@ -71,7 +71,7 @@ public abstract class DataSecureLayerService {
             logger.debug("Set server key to user: [" + user + "]");
         }
         Region<String> region = SecurityContext.getSecurityRegion();
-        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
+        SecurityContext sc = WebOsCacheHelper.getValue(
                 region, user, SecurityContext.class);
 
         if (logger.isDebugEnabled()) {
@@ -135,7 +135,7 @@ public abstract class DataSecureLayerService {
             return value;
         }
 
-        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
+        SecurityContext sc = WebOsCacheHelper.getValue(
                 SecurityContext.getSecurityRegion(), user,
                 SecurityContext.class);
         if (logger.isDebugEnabled()) {
@@ -175,7 +175,7 @@ public abstract class DataSecureLayerService {
             return null;
         }
 
-        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
+        SecurityContext sc = WebOsCacheHelper.getValue(
                 SecurityContext.getSecurityRegion(), user,
                 SecurityContext.class);
 
@@ -221,7 +221,7 @@ public abstract class DataSecureLayerService {
             return value;
         }
 
-        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
+        SecurityContext sc = WebOsCacheHelper.getValue(
                 SecurityContext.getSecurityRegion(), user,
                 SecurityContext.class);
 
@@ -259,7 +259,7 @@ public abstract class DataSecureLayerService {
             logger.debug("Checking server encrypt mode...");
         }
 
-        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
+        SecurityContext sc = WebOsCacheHelper.getValue(
                 SecurityContext.getSecurityRegion(), user,
                 SecurityContext.class);
         if (sc == null)
@@ -289,7 +289,7 @@ public abstract class DataSecureLayerService {
             logger.debug("Checking client encrypt mode... ");
         }
 
-        SecurityContext sc = (SecurityContext) WebOsCacheHelper.getValue(
+        SecurityContext sc = WebOsCacheHelper.getValue(
                 SecurityContext.getSecurityRegion(), user,
                 SecurityContext.class);
         if (sc == null)

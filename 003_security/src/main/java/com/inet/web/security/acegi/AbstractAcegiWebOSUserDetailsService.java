@@ -8,7 +8,6 @@ import com.inet.web.security.ModuleService;
 import com.inet.web.security.UserService;
 import com.inet.web.security.WebOSAuthenticationException;
 import com.inet.web.security.acl.Role;
-import com.inet.web.security.invocation.aspectj.UserServiceInvocationAspectAspectJ;
 import com.inet.web.security.user.User;
 
 import java.util.Iterator;

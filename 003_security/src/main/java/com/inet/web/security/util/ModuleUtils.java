@@ -174,7 +174,7 @@ public final class ModuleUtils {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    final Map<String, Module> modules = (Map) WebOsCacheHelper.getValue(adminRegion, uid, Map.class);
+    final Map<String, Module> modules = WebOsCacheHelper.getValue(adminRegion, uid, Map.class);
 
     if (LOG.isDebugEnabled()) {
       LOG.debug("Modules: {" + IoUtils.LINE_SEPARATOR + modules + "}.");

@@ -124,7 +124,6 @@ public abstract class AbstractWebOSFilterInvocationDefinitionMap extends Abstrac
             url = url.substring(0, firstQuestionMarkIndex);
         }
         ConfigAttributeDefinition ctda = null;
-        int count = 0;
         for (EntryHolder e : entries) {
             if (e.match(url)) {
                 if (logger.isDebugEnabled()) {

@@ -35,9 +35,7 @@ public class WebOSBasedTicketCache implements StatelessTicketCache {
         if (region == null) {
             return null;
         }
-        final CasAuthenticationToken token =
-            (CasAuthenticationToken)WebOsCacheHelper.getValue(region, serviceTicket, CasAuthenticationToken.class);
-        return token;
+        return (CasAuthenticationToken)WebOsCacheHelper.getValue(region, serviceTicket, CasAuthenticationToken.class);
     }
 
     /**
