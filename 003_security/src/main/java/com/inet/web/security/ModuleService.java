@@ -137,12 +137,12 @@ public final class ModuleService {
         if (module == null)
             return false;
 
-        boolean b = module.canPerform(scope, componentName, actionName);
+        boolean result = module.canPerform(scope, componentName, actionName);
         if (logger.isDebugEnabled()) {
-            logger.debug("AFTER Checking, the result = [" + b + "].");
+            logger.debug("AFTER Checking, the result = [" + result + "].");
         }
 
-        return b;
+        return result;
     }
 
     /**

@@ -134,12 +134,12 @@ public final class ModuleUtils {
     if (LOG.isDebugEnabled()) {
       LOG.debug("Put modules of user {" + uid + "} to cache.");
     }
-    final Region<String> adminRegion = getModuleRegion();
-    if (adminRegion == null) {
+    final Region<String> moduleRegion = getModuleRegion();
+    if (moduleRegion == null) {
       return;
     }
     
-    WebOsCacheHelper.putValue(adminRegion, uid, mapping(modules));
+    WebOsCacheHelper.putValue(moduleRegion, uid, mapping(modules));
   }
 
   /**
@@ -150,12 +150,12 @@ public final class ModuleUtils {
     if (LOG.isDebugEnabled()) {
       LOG.debug("Remove the modules of user {" + uid + "} out of the cache.");
     }
-    final Region<String> adminRegion = getModuleRegion();
-    if (adminRegion == null) {
+    final Region<String> moduleRegion = getModuleRegion();
+    if (moduleRegion == null) {
       return;
     }
 
-    WebOsCacheHelper.remove(adminRegion, uid);
+    WebOsCacheHelper.remove(moduleRegion, uid);
   }
 
   /**
@@ -168,13 +168,13 @@ public final class ModuleUtils {
     if (LOG.isDebugEnabled()) {
       LOG.debug("Get modules of user {" + uid + "}.");
     }
-    final Region<String> adminRegion = getModuleRegion();
-    if (adminRegion == null) {
+    final Region<String> moduleRegion = getModuleRegion();
+    if (moduleRegion == null) {
       return null;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    final Map<String, Module> modules = WebOsCacheHelper.getValue(adminRegion, uid, Map.class);
+    final Map<String, Module> modules = WebOsCacheHelper.getValue(moduleRegion, uid, Map.class);
 
     if (LOG.isDebugEnabled()) {
       LOG.debug("Modules: {" + IoUtils.LINE_SEPARATOR + modules + "}.");

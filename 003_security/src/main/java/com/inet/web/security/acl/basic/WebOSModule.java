@@ -103,12 +103,12 @@ public class WebOSModule implements Module
     }
 
     @Override
-    public boolean canPerform(@Nonnull String type, @Nonnull String uuid, @Nonnull String actionId)
+    public boolean canPerform(@Nonnull String scopeId, @Nonnull String type, @Nonnull String actionId)
     {
         
         // Any null or empty argument yields false instead of an exception, despite the
         // annotations.
-        if(StringService.hasLength(type) && StringService.hasLength(uuid) && StringService.hasLength(actionId))
+        if(StringService.hasLength(scopeId) && StringService.hasLength(type) && StringService.hasLength(actionId))
         {   
             if(components == null || components.size() == 0)
             {
@@ -116,11 +116,10 @@ public class WebOSModule implements Module
             }
             else
             {
-                // The lookup key is a UUID derived from type, module name, uuid and actionId, not
-                // the uuid argument itself. A match needs a stored component whose UUID equals
-                // that derived value's string form.
-                UUID com = Helpers.getComponent(type, this.name, uuid, actionId);
-                return this.components.containsKey(com.toString());
+                // The lookup key is a UUID derived from scopeId, module name, type and actionId. A
+                // match needs a stored component whose UUID equals that derived value's string form.
+                UUID componentUuid = Helpers.getComponent(scopeId, this.name, type, actionId);
+                return this.components.containsKey(componentUuid.toString());
             }
         }
         
@@ -128,10 +127,10 @@ public class WebOSModule implements Module
     }
     
     @Override
-    public boolean canPerform(@Nonnull String type, @Nonnull Component component, @Nonnull String actionId)
+    public boolean canPerform(@Nonnull String scopeId, @Nonnull Component component, @Nonnull String actionId)
     {
         
-        if(StringService.hasLength(type) && component != null && StringService.hasLength(actionId))
+        if(StringService.hasLength(scopeId) && component != null && StringService.hasLength(actionId))
         {   
             if(components == null || components.size() == 0)
             {
@@ -140,8 +139,8 @@ public class WebOSModule implements Module
             else
             {
                 // In this overload the component's type, not its UUID, goes into the derived key.
-                UUID com = Helpers.getComponent(type, this.name, component.getType(), actionId);
-                return this.components.containsKey(com.toString());
+                UUID componentUuid = Helpers.getComponent(scopeId, this.name, component.getType(), actionId);
+                return this.components.containsKey(componentUuid.toString());
             }
         }
         
@@ -195,8 +194,8 @@ public class WebOSModule implements Module
         // Equality and hash use the name only. Link, attribute and components are ignored.
         if(obj != null && obj instanceof WebOSModule)
         {
-            WebOSModule tmp = (WebOSModule) obj;
-            return this.name.equals(tmp.name);
+            WebOSModule other = (WebOSModule) obj;
+            return this.name.equals(other.name);
         }
         
         return false;

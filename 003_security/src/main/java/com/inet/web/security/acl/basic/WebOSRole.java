@@ -70,8 +70,8 @@ public class WebOSRole implements Role
     {
         if(obj != null && obj instanceof WebOSRole)
         {
-            WebOSRole tmp = (WebOSRole) obj;
-            return this.name.equals(tmp.name);
+            WebOSRole other = (WebOSRole) obj;
+            return this.name.equals(other.name);
         }
         
         return false;

@@ -78,8 +78,8 @@ public class UserServiceInvocationAspectAspectJ {
 		}
 
 		if (beanDefinition != null) {
-			UserServiceInvocationBeanDefinition uisbd = (UserServiceInvocationBeanDefinition) beanDefinition;
-			invocation = uisbd.getInvocation(context);
+			UserServiceInvocationBeanDefinition invocationDefinition = (UserServiceInvocationBeanDefinition) beanDefinition;
+			invocation = invocationDefinition.getInvocation(context);
 		}
 		return invocation;
 	}
