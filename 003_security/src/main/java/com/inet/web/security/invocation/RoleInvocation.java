@@ -9,9 +9,9 @@ public interface RoleInvocation {
     /**
      * Manipulates the user raw data before it is returned to the client.
      * 
-     * @param rowData
+     * @param rawData
      *            The user raw data.
      * @return the user raw data used used for initialize a user instance.
      */
-    Object[] process(Object[] rowData);
+    Object[] process(Object[] rawData);
 }

@@ -21,7 +21,7 @@ public class UserServiceInvocationBeanDefinition extends AbstractBeanDefinition 
 	/**
 	 * The default bean name of this definition.
 	 */
-	public static final String USER_SERVER_INVOCATION_BEAN_DEFINITION_NAME = UserServiceInvocationBeanDefinition.class.getName();
+	public static final String USER_SERVICE_INVOCATION_BEAN_DEFINITION_NAME = UserServiceInvocationBeanDefinition.class.getName();
 
 	/** The type */
 	private String type;
@@ -36,7 +36,7 @@ public class UserServiceInvocationBeanDefinition extends AbstractBeanDefinition 
 	 */
 	public String getName() {
 		// All instances share this name, so only one such definition can be looked up under it.
-		return USER_SERVER_INVOCATION_BEAN_DEFINITION_NAME;
+		return USER_SERVICE_INVOCATION_BEAN_DEFINITION_NAME;
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class UserServiceInvocationBeanDefinition extends AbstractBeanDefinition 
 	public String toString() {
 
 		StringBuilder builder = new StringBuilder();
-		builder.append(getClass().getName()).append("[").append("Name: ").append(USER_SERVER_INVOCATION_BEAN_DEFINITION_NAME).append("; Type: ").append(type).append("; Invocation Name: ").append(invocationName).append("]");
+		builder.append(getClass().getName()).append("[").append("Name: ").append(USER_SERVICE_INVOCATION_BEAN_DEFINITION_NAME).append("; Type: ").append(type).append("; Invocation Name: ").append(invocationName).append("]");
 		return builder.toString();
 	}
 

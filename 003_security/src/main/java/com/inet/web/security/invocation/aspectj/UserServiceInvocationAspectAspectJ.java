@@ -74,7 +74,7 @@ public class UserServiceInvocationAspectAspectJ {
 		WebOsApplicationContext context = Helpers.getApplicationContext(WebApplicationContext.getInstance());
 		Object beanDefinition = null;
 		if (context != null) {
-			beanDefinition = BeanHelpers.getBeanDefinition(context, UserServiceInvocationBeanDefinition.USER_SERVER_INVOCATION_BEAN_DEFINITION_NAME);
+			beanDefinition = BeanHelpers.getBeanDefinition(context, UserServiceInvocationBeanDefinition.USER_SERVICE_INVOCATION_BEAN_DEFINITION_NAME);
 		}
 
 		if (beanDefinition != null) {
