@@ -9,7 +9,6 @@ import com.inet.wfe.persistence.paperwork.DocumentReference;
 import com.inet.wfe.persistence.paperwork.ProcessingInfo;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class ProfileWorkUtils {
@@ -84,7 +83,7 @@ public class ProfileWorkUtils {
     com.inet.web.ws.onegate.data.rr.ElectronicDocument result =
         new com.inet.web.ws.onegate.data.rr.ElectronicDocument();
     result.setName(docElect.getSubject());
-    for (DocumentReference docRef : (Collection<DocumentReference>) (Collection) docElect.getDocRefs()) {
+    for (DocumentReference docRef : docElect.getDocRefs()) {
       if (docRef.getContentUUID() != null) {
         result.setUuid(docRef.getContentUUID());
         result.setFilename(docRef.getTitle());

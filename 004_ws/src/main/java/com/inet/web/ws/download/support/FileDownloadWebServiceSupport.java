@@ -34,7 +34,7 @@ public class FileDownloadWebServiceSupport implements FileDownloadWebService {
     public void download(@PathParam("uuid") String uuid, @Context HttpServletResponse response){
         try {
             ContentDTO dto = contentBO.loadContent(uuid);
-            response.setContentLength((int)dto.getContent().length);
+            response.setContentLength(dto.getContent().length);
             response.setContentType(dto.getFormat().getMime());
             response.setHeader("Content-Disposition", "attachment;filename=\"" + uuid + "\"");
             response.getOutputStream().write(dto.getContent());

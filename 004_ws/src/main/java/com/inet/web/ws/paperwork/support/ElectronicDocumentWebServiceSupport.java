@@ -21,7 +21,6 @@ import com.inet.wfe.persistence.paperwork.ProcessingStatus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -155,7 +154,7 @@ public class ElectronicDocumentWebServiceSupport extends AbstractWebService impl
         List<com.inet.web.ws.paperwork.data.DocumentReference> docRefs = new ArrayList<com.inet.web.ws.paperwork.data.DocumentReference>();
         com.inet.web.ws.paperwork.data.DocumentReference documentRef = null;
         if (entity.getDocRefs() != null && !entity.getDocRefs().isEmpty()) {
-            for (DocumentReference tmp : (Collection<DocumentReference>) (Collection) entity.getDocRefs()) {
+            for (DocumentReference tmp : entity.getDocRefs()) {
                 documentRef = new com.inet.web.ws.paperwork.data.DocumentReference();
                 documentRef.setId(tmp.getId());
                 documentRef.setName(tmp.getTitle());
@@ -185,9 +184,9 @@ public class ElectronicDocumentWebServiceSupport extends AbstractWebService impl
                     ProcessingStatus.ED_RETURNING,
                     ProcessingStatus.ED_ASSIGNING,
                     ProcessingStatus.ED_PROCESSING);
-            SearchWrapper sw = electronicDocumentBO.advancedSearchProcess(bean);
+            SearchWrapper<ElectronicDocument> sw = electronicDocumentBO.advancedSearchProcess(bean);
             List<Long> edIds = new ArrayList<Long>();
-            for (ElectronicDocument tmp : (List<ElectronicDocument>) (List) sw.getList()) {
+            for (ElectronicDocument tmp : sw.getList()) {
                 edIds.add(tmp.getId());
             }
             return new ElectronicDocumentIdResultSet(edIds);

@@ -49,7 +49,7 @@ public class ChekingExchangeElectronicDocument {
      */
     protected void handleChecking() {
         // retrieve exchange electronic documents from center.
-        List<CollaborationObject> list = (List<CollaborationObject>) collaborationService.collaborateFor();
+        List<CollaborationObject> list = collaborationService.collaborateFor();
 
         if (LOG.isDebugEnabled()) {
             LOG.debug("Checking exchange electronic document and size is [" + (list != null ? list.size() : 0) + "]");
