@@ -87,8 +87,7 @@ public final class RestUtils {
     private static HttpClient getHttpClient() {
         // A new client is created on each call, but connections come from the shared thread-safe
         // pool, so concurrent calls are allowed.
-        DefaultHttpClient httpClient = new DefaultHttpClient(CONN_MANAGER, HTTP_PARAMS);
-        return httpClient;
+        return new DefaultHttpClient(CONN_MANAGER, HTTP_PARAMS);
     }
 
     /**
@@ -108,7 +107,7 @@ public final class RestUtils {
 
             // Consuming the entity returns the connection to CONN_MANAGER, where it can be reused.
             response.getEntity().consumeContent();
-            return new String(sb.toString());
+            return sb.toString();
         } else {
             // A response without an entity gives an empty body.
             return "";
@@ -119,10 +118,8 @@ public final class RestUtils {
      * Doc response va set JSON.
      */
     private static Object readJson(HttpResponse response) throws IOException {
-        String body = null;
+        String body = readResponse(response);
         Object jobj = null;
-
-        body = readResponse(response);
 
         // Any status other than 200, including 201 or 204, is returned as an error object that
         // wraps the body.
@@ -183,8 +180,7 @@ public final class RestUtils {
      */
     public static HttpResponse getResponse(HttpUriRequest request) throws IOException {
         HttpClient httpClient = getHttpClient();
-        HttpResponse response = httpClient.execute(request);
-        return response;
+        return httpClient.execute(request);
     }
 
     /**

@@ -30,8 +30,7 @@ public class DictionaryWebServiceClient extends AbstractWebServiceClient {
         // to the same global factory instance, so it applies to every client in the JVM and is
         // added again with each new client.
         super(baseUrl);
-        ResteasyProviderFactory instance = ResteasyProviderFactory.getInstance();
-        instance.addMessageBodyReader(DictionaryCollectionMessageBodyReader.class);
+        ResteasyProviderFactory.getInstance().addMessageBodyReader(DictionaryCollectionMessageBodyReader.class);
     }
     
     /**

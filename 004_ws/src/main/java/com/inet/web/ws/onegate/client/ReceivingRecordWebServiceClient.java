@@ -100,8 +100,7 @@ public class ReceivingRecordWebServiceClient extends AbstractWebServiceClient
              // logged warning and a null return.
              FullReceivingRecord fullRecord = new FullReceivingRecord();
              fullRecord.setDocuments(electronicDocuments);
-             FullReceivingRecord saveElectronicDocument = proxy.saveElectronicDocument(fullRecord, electronicDocuments.size());
-             return saveElectronicDocument.getDocuments() ;
+             return proxy.saveElectronicDocument(fullRecord, electronicDocuments.size()).getDocuments();
         }
         catch (Exception e)
         {
@@ -145,8 +144,7 @@ public class ReceivingRecordWebServiceClient extends AbstractWebServiceClient
         try
         {
             ReceivingRecordWebService proxy = createProxy(ReceivingRecordWebService.class, getBaseUrl());
-            FullReceivingRecord electronicDoc = proxy.update(record, recordId);
-            return electronicDoc;
+            return proxy.update(record, recordId);
         }
         catch (Exception e)
         {

@@ -164,9 +164,7 @@ public class FileQueueLocator {
         try {
             // Generate the name of file.
             fileName = generateFileNameStrategy.generate(fileName);
-            File f = new File(locator, fileName);
-
-            return f;
+            return new File(locator, fileName);
         } catch (Exception e) {
             throw new Exception("Could not write content to file.", e);
         }//end try
