@@ -191,7 +191,7 @@ public final class ReceivingRecordFlowUtils {
     com.inet.web.ws.onegate.data.rr.Receiver r = new com.inet.web.ws.onegate.data.rr.Receiver();
     r.setName(receiver.getName());
     // a status of -1 marks an electronic document still being processed
-    r.setStatus(receiver.getStatus() == -1 ?
+    r.setStatus(receiver.getStatus() == Receiver.PROCESSING ?
         ProcessingStatus.ED_PROCESSING.toString() :
         ProcessingStatus.values()[receiver.getStatus()].toString());
     r.setType(receiver.getType());

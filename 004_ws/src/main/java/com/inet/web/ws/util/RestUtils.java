@@ -63,11 +63,11 @@ public final class RestUtils {
         // request body.
         HTTP_PARAMS.setBooleanParameter("http.protocol.expect-continue", true);
         SchemeRegistry schemeRegistry = new SchemeRegistry();
-        schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+        schemeRegistry.register(new Scheme(DEFAULT_HTTP_PROTOCOL, PlainSocketFactory.getSocketFactory(), 80));
 
         SSLSocketFactory sslSF = SSLSocketFactory.getSocketFactory();
         sslSF.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
-        schemeRegistry.register(new Scheme("https", sslSF, 443));
+        schemeRegistry.register(new Scheme(SECURE_HTTP_PROTOCOL, sslSF, 443));
 
         CONN_MANAGER = new ThreadSafeClientConnManager(HTTP_PARAMS, schemeRegistry);
     }
