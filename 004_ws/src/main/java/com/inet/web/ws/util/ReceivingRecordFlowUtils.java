@@ -101,24 +101,24 @@ public final class ReceivingRecordFlowUtils {
   /**
    * Transform citizen data from query to {@link Citizen}.
    * 
-   * @param user
+   * @param citizen
    * @return {@link Citizen}
    */
-  public static Citizen toCitizen(com.inet.wfe.persistence.onegate.Citizen user) {
+  public static Citizen toCitizen(com.inet.wfe.persistence.onegate.Citizen citizen) {
     Citizen result = new Citizen();
-    result.setId(user.getId());
-    result.setIdCardNo(user.getIdentityCard());
-    result.setFullname(user.getFullName());
-    result.setStreet(user.getAddress());
-    result.setWard(user.getWard());
-    result.setTelephone(user.getTelephone());
-    result.setMobile(user.getMobile());
-    result.setMail(user.getEmail());
-    result.setContact(user.getContacts());
-    result.setNote(user.getNote());
+    result.setId(citizen.getId());
+    result.setIdCardNo(citizen.getIdentityCard());
+    result.setFullname(citizen.getFullName());
+    result.setStreet(citizen.getAddress());
+    result.setWard(citizen.getWard());
+    result.setTelephone(citizen.getTelephone());
+    result.setMobile(citizen.getMobile());
+    result.setMail(citizen.getEmail());
+    result.setContact(citizen.getContacts());
+    result.setNote(citizen.getNote());
 
-    if (user.getBirthday() != null) {
-      result.setBirthday(user.getBirthday().getTime());
+    if (citizen.getBirthday() != null) {
+      result.setBirthday(citizen.getBirthday().getTime());
     }
 
     return result;

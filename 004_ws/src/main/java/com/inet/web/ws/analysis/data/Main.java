@@ -89,10 +89,10 @@ public class Main {
         citizen.setTelephone("0900000001");
         citizen.setWard("Phu Nhuan");
         
-        Calendar clandar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // The receiver date is set ten days after now.
-        clandar.add(Calendar.DATE, 10);
-        record.setReceiverDate(clandar.getTimeInMillis());
+        calendar.add(Calendar.DATE, 10);
+        record.setReceiverDate(calendar.getTimeInMillis());
         record.setCitizen(citizen);
         
         record.setDocuments(electronicDocuments);        

@@ -20,8 +20,8 @@ public class CollaborationOrganizationBOSupport implements CollaborationOrganiza
 
     private CollaborationService collaborationService;
 
-    public CollaborationOrganizationBOSupport(final CollaborationService config) {
-        this.collaborationService = config;
+    public CollaborationOrganizationBOSupport(final CollaborationService collaborationService) {
+        this.collaborationService = collaborationService;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class FileDownloadWebServiceClient {
     private static final String RELATIVE_PATH = "ws/file/download/";
     private final String baseUri;
 
-    public FileDownloadWebServiceClient(String baseUri2) {
-        baseUri = baseUri2;
+    public FileDownloadWebServiceClient(String baseUri) {
+        this.baseUri = baseUri;
     }
 
     /**

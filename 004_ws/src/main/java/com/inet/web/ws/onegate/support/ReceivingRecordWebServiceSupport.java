@@ -510,8 +510,8 @@ public class ReceivingRecordWebServiceSupport extends AbstractWebService impleme
 			return;
 		}
 		List<Long> edIds = new ArrayList<Long>();
-		for (ElectronicDocument ed0 : objs) {
-			edIds.add(ed0.getId());
+		for (ElectronicDocument ed : objs) {
+			edIds.add(ed.getId());
 		}
 		receivingRecordBo.addEdId2Rr(edIds, id);
 	}

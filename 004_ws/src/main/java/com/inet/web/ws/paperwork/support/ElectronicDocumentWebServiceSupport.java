@@ -108,21 +108,21 @@ public class ElectronicDocumentWebServiceSupport extends AbstractWebService impl
         }
         List<com.inet.web.ws.paperwork.data.ElectronicDocument> informations = new ArrayList<com.inet.web.ws.paperwork.data.ElectronicDocument>();
         com.inet.web.ws.paperwork.data.ElectronicDocument ed = null;
-        for (com.inet.wfe.persistence.paperwork.ElectronicDocument tmp : entities) {
+        for (com.inet.wfe.persistence.paperwork.ElectronicDocument entity : entities) {
             ed = new com.inet.web.ws.paperwork.data.ElectronicDocument();
-            ed.setCode(tmp.getDocCode());
-            ed.setCreatedDate(tmp.getCreatedDate().getTime());
-            ed.setDocumentDate(tmp.getDocumentDate().getTime());
-            ed.setDocCategory(tmp.getDocCategory());
-            ed.setField(tmp.getField());
-            ed.setId(tmp.getId());
-            ed.setPosition(tmp.getFunction());
-            ed.setPriority(tmp.getPriority());
-            ed.setPublisherLevel(tmp.getPublisherLevel());
-            ed.setPublisherName(tmp.getPublisherName());
-            ed.setSecurity(tmp.getSecurity());
-            ed.setSigner(tmp.getSigner());
-            ed.setSubject(tmp.getSubject());
+            ed.setCode(entity.getDocCode());
+            ed.setCreatedDate(entity.getCreatedDate().getTime());
+            ed.setDocumentDate(entity.getDocumentDate().getTime());
+            ed.setDocCategory(entity.getDocCategory());
+            ed.setField(entity.getField());
+            ed.setId(entity.getId());
+            ed.setPosition(entity.getFunction());
+            ed.setPriority(entity.getPriority());
+            ed.setPublisherLevel(entity.getPublisherLevel());
+            ed.setPublisherName(entity.getPublisherName());
+            ed.setSecurity(entity.getSecurity());
+            ed.setSigner(entity.getSigner());
+            ed.setSubject(entity.getSubject());
             informations.add(ed);
         }
         return informations;
@@ -154,11 +154,11 @@ public class ElectronicDocumentWebServiceSupport extends AbstractWebService impl
         List<com.inet.web.ws.paperwork.data.DocumentReference> docRefs = new ArrayList<com.inet.web.ws.paperwork.data.DocumentReference>();
         com.inet.web.ws.paperwork.data.DocumentReference documentRef = null;
         if (entity.getDocRefs() != null && !entity.getDocRefs().isEmpty()) {
-            for (DocumentReference tmp : entity.getDocRefs()) {
+            for (DocumentReference reference : entity.getDocRefs()) {
                 documentRef = new com.inet.web.ws.paperwork.data.DocumentReference();
-                documentRef.setId(tmp.getId());
-                documentRef.setName(tmp.getTitle());
-                documentRef.setUuid(tmp.getContentUUID());
+                documentRef.setId(reference.getId());
+                documentRef.setName(reference.getTitle());
+                documentRef.setUuid(reference.getContentUUID());
                 docRefs.add(documentRef);
             }
         }
@@ -186,8 +186,8 @@ public class ElectronicDocumentWebServiceSupport extends AbstractWebService impl
                     ProcessingStatus.ED_PROCESSING);
             SearchWrapper<ElectronicDocument> sw = electronicDocumentBO.advancedSearchProcess(bean);
             List<Long> edIds = new ArrayList<Long>();
-            for (ElectronicDocument tmp : sw.getList()) {
-                edIds.add(tmp.getId());
+            for (ElectronicDocument document : sw.getList()) {
+                edIds.add(document.getId());
             }
             return new ElectronicDocumentIdResultSet(edIds);
         } catch (Exception e) {

@@ -30,8 +30,8 @@ public class UserWebServiceClient extends AbstractWebServiceClient {
      */
     public UserResultSet findAll() {
         try {
-            UserWebService userServie = createProxy(UserWebService.class, getBaseUrl());
-            return userServie.findAll();
+            UserWebService userService = createProxy(UserWebService.class, getBaseUrl());
+            return userService.findAll();
         } catch (Exception e) {
             LOGGER.error("Could not find all user informations in system", e);
             return UserResultSet.nullValue();

@@ -83,11 +83,11 @@ public class User {
 
     /**
      * Set the user name
-     * @param code The user name use for set
+     * @param username The user name use for set
      */
-    public void setUsername(String code) {
+    public void setUsername(String username) {
 
-        this.username = code;
+        this.username = username;
     }
 
     /**
