@@ -22,9 +22,9 @@ public interface LoadOGWorkflowWebService {
     
     @GET
     @Path("/is-active/{id}/{code}")
-    public String isActive(@PathParam("id") long id,@PathParam("code") String wsCode);
+    public String isActive(@PathParam("id") long id,@PathParam("code") String taskCode);
     
     @GET
     @Path("/load-receiver/{id}/{tcode}/{ccode}")
-    public TaskReceiver loadReceiver(@PathParam("id") long id,@PathParam("tcode") String taskCode,@PathParam("ccode") String callId);
+    public TaskReceiver loadReceiver(@PathParam("id") long id,@PathParam("tcode") String taskCode,@PathParam("ccode") String connectorCode);
 }

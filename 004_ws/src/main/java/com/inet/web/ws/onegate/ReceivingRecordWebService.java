@@ -42,17 +42,17 @@ public interface ReceivingRecordWebService {
     @POST
     @Path("/save/{id}")
     @Consumes(MediaType.APPLICATION_XML)
-    public FullReceivingRecord save(FullReceivingRecord o, @PathParam("id") long id);
+    public FullReceivingRecord save(FullReceivingRecord record, @PathParam("id") long id);
     
     @POST
     @Path("/saveed/{id}")
     @Consumes(MediaType.APPLICATION_XML)
-    public FullReceivingRecord saveElectronicDocument(FullReceivingRecord o, @PathParam("id") long id);
+    public FullReceivingRecord saveElectronicDocument(FullReceivingRecord record, @PathParam("id") long id);
     
     @POST
     @Path("/update/{id}")
     @Consumes(MediaType.APPLICATION_XML)
-    public FullReceivingRecord update(FullReceivingRecord o, @PathParam("id") long id);
+    public FullReceivingRecord update(FullReceivingRecord record, @PathParam("id") long id);
     
     @POST
     @Path("/delete/document/{rrId}/{edId}")
@@ -61,7 +61,7 @@ public interface ReceivingRecordWebService {
     @POST
     @Path("/execute-trans")
     @Consumes(MediaType.APPLICATION_XML)
-    public ProcessingInfoResultSet executeTransition(ExecutingInfo og);
+    public ProcessingInfoResultSet executeTransition(ExecutingInfo executingInfo);
     
     @GET
     @Path("/find")
@@ -74,5 +74,5 @@ public interface ReceivingRecordWebService {
     @POST
     @Path("/syned/{size}")
     @Consumes(MediaType.APPLICATION_XML)
-    public String synElectronicDocument(FullReceivingRecord o, @PathParam("size") long size);    
+    public String synElectronicDocument(FullReceivingRecord record, @PathParam("size") long size);    
 }

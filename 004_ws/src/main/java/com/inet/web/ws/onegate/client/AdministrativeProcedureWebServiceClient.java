@@ -97,19 +97,19 @@ public final class AdministrativeProcedureWebServiceClient extends AbstractWebSe
     }
 
     /**
-     * @param categoryId
+     * @param agency
      * @param field
      * @param keyword
      * @return AdministrativeProcedureResultSet
      */
-    public AdministrativeProcedureResultSet search(String keyword, String field, String categoryId)
+    public AdministrativeProcedureResultSet search(String keyword, String field, String agency)
     {
         try
         {
             // Returns null on any failure, unlike findByField, which returns
             // SimpleAdministrativeProcedureResultSet.nullValue().
             AdministrativeProcedureWebService proxy = createProxy(AdministrativeProcedureWebService.class, getBaseUrl());
-            return proxy.search(keyword, field, categoryId);
+            return proxy.search(keyword, field, agency);
         }
         catch (Exception e)
         {

@@ -71,18 +71,18 @@ public class LoadOGWorkflowWebServiceClient extends AbstractWebServiceClient
      * 
      * @param recordId
      *            the ID of electronic record
-     * @param taskName
-     *            task name
+     * @param taskCode
+     *            task code
      * @return an instance of TaskExecution which contains all tasks need to be executed
      */
-    public TaskExecution loadTask(long recordId, String taskName)
+    public TaskExecution loadTask(long recordId, String taskCode)
     {
         try
         {
             // Exceptions during proxy creation or the remote call are logged and answered with
             // TaskExecution.nullValue().
             LoadOGWorkflowWebService proxy = createProxy(LoadOGWorkflowWebService.class, getBaseUrl());
-            return proxy.loadTask(recordId, taskName);
+            return proxy.loadTask(recordId, taskCode);
         }
         catch (Exception e)
         {
@@ -94,21 +94,21 @@ public class LoadOGWorkflowWebServiceClient extends AbstractWebServiceClient
     /**
      * The method list out the next steps receivers' information
      * 
-     * @param staffId
-     *            User login
+     * @param connectorCode
+     *            The code of the connector to the next step
      * @param recordId
      *            Current record id
-     * @param taskName
-     *            The current task name
+     * @param taskCode
+     *            The current task code
      * @return information of the next steps' receivers
      */
-    public TaskReceiver loadReceiver(long recordId, String taskName, String staffId)
+    public TaskReceiver loadReceiver(long recordId, String taskCode, String connectorCode)
     {
         try
         {
-            // Note the argument order: staffId comes last, both here and in the remote call.
+            // Note the argument order: connectorCode comes last, both here and in the remote call.
             LoadOGWorkflowWebService proxy = createProxy(LoadOGWorkflowWebService.class, getBaseUrl());
-            return proxy.loadReceiver(recordId, taskName, staffId);
+            return proxy.loadReceiver(recordId, taskCode, connectorCode);
         }
         catch (Exception e)
         {

@@ -113,16 +113,16 @@ public class ReceivingRecordWebServiceClient extends AbstractWebServiceClient
      * Save a receiving record to system
      * 
      * @param record
-     * @param userId
+     * @param procedureId
      * @return a receiving record instance is saved
      */
-    public FullReceivingRecord save(FullReceivingRecord record, long userId)
+    public FullReceivingRecord save(FullReceivingRecord record, long procedureId)
     {
         try
         {
             ReceivingRecordWebService proxy = createProxy(ReceivingRecordWebService.class, getBaseUrl());
             // On failure the result is FullReceivingRecord.nullValue(), not null.
-            return proxy.save(record, userId);
+            return proxy.save(record, procedureId);
         }
         catch (Exception e)
         {
@@ -157,12 +157,12 @@ public class ReceivingRecordWebServiceClient extends AbstractWebServiceClient
      * Returns the service's string answer, or the string "false" when the call fails, so callers
      * compare text rather than a boolean.
      */
-    public String synElectronicDocument(FullReceivingRecord record, long userId)
+    public String synElectronicDocument(FullReceivingRecord record, long size)
     {
         try
         {
             ReceivingRecordWebService proxy = createProxy(ReceivingRecordWebService.class, getBaseUrl());
-           return  proxy.synElectronicDocument(record, userId);
+           return  proxy.synElectronicDocument(record, size);
         }
         catch (Exception e)
         {
@@ -269,17 +269,17 @@ public class ReceivingRecordWebServiceClient extends AbstractWebServiceClient
     /**
      * Load data from system
      * 
-     * @param fromDate
+     * @param code
      * @return result set
      */
-    public FullReceivingRecord load(String fromDate)
+    public FullReceivingRecord load(String code)
     {
         try
         {
             ReceivingRecordWebService proxy = createProxy(ReceivingRecordWebService.class, getBaseUrl());
 
-            // This overload takes a date string, whereas load(long) returns a ProfileWorkDetail.
-            return proxy.load(fromDate);
+            // This overload takes a record code, whereas load(long) returns a ProfileWorkDetail.
+            return proxy.load(code);
         }
         catch (Exception e)
         {
@@ -317,15 +317,15 @@ public class ReceivingRecordWebServiceClient extends AbstractWebServiceClient
     /**
      * Load a document has been processing
      * 
-     * @param userId
+     * @param code
      * @return the loaded receiving record
      */
-    public FullReceivingRecord loadEform(String userId)
+    public FullReceivingRecord loadEform(String code)
     {
         try
         {
             ReceivingRecordWebService proxy = createProxy(ReceivingRecordWebService.class, getBaseUrl());
-            return proxy.loadEform(userId);
+            return proxy.loadEform(code);
         }
         catch (Exception e)
         {
@@ -337,10 +337,10 @@ public class ReceivingRecordWebServiceClient extends AbstractWebServiceClient
     /**
      * Load information of a citizen
      * 
-     * @param userID id of a citizen
+     * @param idCardNo id of a citizen
      * @return information of a citizen
      */
-    public Citizen loadCitizen(String userID)
+    public Citizen loadCitizen(String idCardNo)
     {
         try
         {
@@ -348,7 +348,7 @@ public class ReceivingRecordWebServiceClient extends AbstractWebServiceClient
 
             // Unwraps the citizen from the service response. A null response throws inside the
             // try, so the method then returns null rather than a nullValue() object.
-            return proxy.loadCitizen(userID).getCitizen();
+            return proxy.loadCitizen(idCardNo).getCitizen();
         }
         catch (Exception e)
         {
