@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * The clients of R1-R9 read the server's UTF-8 answers through RestUtils, also in a JVM whose
+ * The clients read the server's UTF-8 answers through RestUtils, also in a JVM whose
  * default charset is another one (run in a JVM started with ISO-8859-1 as its default).
  */
 public class RestUtilsTest {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * R10: the organizations of the collaboration service as unit systems.
+ * The organizations of the collaboration service as unit systems.
  */
 public class CollaborationOrganizationBOSupportTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * R10: the exchange timers as ws-timer.xml wires them (the BOs as ws.xml does, over the back-end
+ * The exchange timers as ws-timer.xml wires them (the BOs as ws.xml does, over the back-end
  * stand-ins; the queue in a folder of the test), run one after the other: organization A sends seeded document 1 to organization B
  * through one exchange folder.
  */
